@@ -1,0 +1,22 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ExitClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final MoreAppActivity activity;
+
+    ExitClickListener(MoreAppActivity activity1, Dialog dialog1) {
+        activity = activity1;
+        dialog = dialog1;
+    }
+
+    /**
+     * Cancels the dialog first, then finishes the activity.
+     */
+    public void onClick(View view) {
+        dialog.cancel();
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+/**
+ * Only forwards load failures to the base class; it never notifies the activity.
+ */
+class MainAdListener extends com.google.android.gms.ads.a_2 {
+    final MainActivity activity;
+
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+    }
+
+    MainAdListener(MainActivity activity1) {
+        activity = activity1;
+    }
+}

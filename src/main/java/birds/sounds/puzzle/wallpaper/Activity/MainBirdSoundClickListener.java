@@ -1,0 +1,21 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import birds.sounds.puzzle.wallpaper.Sounds.BirdSoundActivity;
+
+/**
+ * Opens BirdSoundActivity from the main screen when its view is tapped.
+ */
+class MainBirdSoundClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainBirdSoundClickListener(MainActivity activity1) {
+        activity = activity1;
+    }
+
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, BirdSoundActivity.class));
+    }
+}

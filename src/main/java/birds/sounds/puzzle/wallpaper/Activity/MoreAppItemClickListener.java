@@ -1,0 +1,33 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.model.AppItem;
+import birds.sounds.puzzle.wallpaper.Common.RecyclerItemClickListener;
+
+class MoreAppItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
+    final MoreAppActivity activity;
+
+    MoreAppItemClickListener(MoreAppActivity activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * The tapped link is stored in activity.origin before the view intent is started.
+     */
+    public void onItemClick(View view, int position) {
+        activity.origin = ((AppItem) activity.appList.get(position)).getLink();
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.origin));
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // The fallback retries the same intent, so a second ActivityNotFoundException goes
+            // uncaught.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.origin));
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+class MoreAppRefreshClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final MoreAppActivity activity;
+
+    MoreAppRefreshClickListener(MoreAppActivity activity1, Dialog dialog1) {
+        activity = activity1;
+        dialog = dialog1;
+    }
+
+    /**
+     * Shows the more-apps dialog, then cancels the dialog this button belongs to.
+     */
+    public void onClick(View view) {
+        activity.showMoreAppsDialog();
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,17 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+/**
+ * Reopens the more-apps dialog once the share chooser has been started.
+ */
+class MoreAppRefreshRunnable implements Runnable {
+    final ShareClickListener outer;
+
+    MoreAppRefreshRunnable(ShareClickListener outer) {
+        super();
+        this.outer = outer;
+    }
+
+    public void run() {
+        outer.activity.showMoreAppsDialog();
+    }
+}

@@ -1,0 +1,33 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class OpenUrlClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final MoreAppActivity activity;
+
+    OpenUrlClickListener(MoreAppActivity activity1, Dialog dialog1) {
+        activity = activity1;
+        dialog = dialog1;
+    }
+
+    /**
+     * Opens activity.developerUrl; the catch retries the same intent, so a second failure is not
+     * caught.
+     */
+    public void onClick(View view) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.developerUrl));
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.developerUrl));
+            activity.startActivity(intent);
+        }
+        // The dialog is cancelled only after the intent call returns without throwing.
+        dialog.cancel();
+    }
+}

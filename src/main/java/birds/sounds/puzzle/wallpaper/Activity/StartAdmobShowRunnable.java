@@ -1,0 +1,17 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+/**
+ * Runs 2000 ms after the loading dialog appears; dismisses it, then shows the AdMob interstitial.
+ */
+class StartAdmobShowRunnable implements Runnable {
+    final StartActivity activity;
+
+    StartAdmobShowRunnable(StartActivity activity1) {
+        this.activity = activity1;
+    }
+
+    public void run() {
+        activity.adTracker.dismiss();
+        activity.admobInterstitial.c();
+    }
+}

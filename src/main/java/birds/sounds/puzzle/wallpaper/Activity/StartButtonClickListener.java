@@ -1,0 +1,28 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+class StartButtonClickListener implements View.OnClickListener {
+    final StartActivity activity;
+
+    StartButtonClickListener(StartActivity activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * With no network nothing opens and only a toast is shown.
+     */
+    public void onClick(View view) {
+        if (activity.networkChecker.isNetworkConnected()) {
+            // Ad types other than "0" or "1" make the button do nothing.
+            if (activity.settings.getDisplayAdType().equals("0")) {
+                activity.showFacebookInterstitial();
+            } else if (activity.settings.getDisplayAdType().equals("1")) {
+                activity.showAdmobInterstitial();
+            }
+        } else {
+            Toast.makeText(activity.context, "Network is not available..!", 1).show();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+/**
+ * Runs 2000 ms after the loading dialog appears; dismisses it, then shows the Audience Network
+ * interstitial.
+ */
+class StartFacebookShowRunnable implements Runnable {
+    final StartActivity activity;
+
+    StartFacebookShowRunnable(StartActivity activity1) {
+        activity = activity1;
+    }
+
+    public void run() {
+        activity.adTracker.dismiss();
+        activity.facebookInterstitial.show();
+    }
+}

@@ -1,0 +1,34 @@
+package birds.sounds.puzzle.wallpaper.Activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.model.AppItem;
+import birds.sounds.puzzle.wallpaper.Common.RecyclerItemClickListener;
+
+/**
+ * Opens the store link of the tapped more-apps item from StartActivity.
+ */
+class StartItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
+    final StartActivity activity;
+
+    StartItemClickListener(StartActivity activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * The position indexes activity.items, which must match the list the adapter shows.
+     */
+    public void onItemClick(View view, int position) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.items.get(position)).getLink()));
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // Retries the same intent, so a second ActivityNotFoundException propagates.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.items.get(position)).getLink()));
+            activity.startActivity(intent);
+        }
+    }
+}

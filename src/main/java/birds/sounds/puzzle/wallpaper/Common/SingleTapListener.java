@@ -1,0 +1,19 @@
+package birds.sounds.puzzle.wallpaper.Common;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class SingleTapListener extends GestureDetector.SimpleOnGestureListener {
+    final RecyclerItemClickListener clickListener;
+
+    SingleTapListener(RecyclerItemClickListener recyclerItemClickListener) {
+        super();
+        clickListener = recyclerItemClickListener;
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return true;
+
+    }
+}

@@ -1,0 +1,15 @@
+package birds.sounds.puzzle.wallpaper.Sounds.AllSound;
+
+class AdClosedListener extends com.google.android.gms.ads.a_2
+{
+    final AllSoundCategory category;
+    AdClosedListener(AllSoundCategory a)
+    {
+        category=a;
+    }
+    @Override
+    public void onAdClosed() {
+        super.onAdClosed();
+        category.openSoundCategory();
+    }
+}

@@ -1,0 +1,26 @@
+package birds.sounds.puzzle.wallpaper.Sounds;
+
+import android.content.Intent;
+import android.view.View;
+
+class SettingLaunchListener implements View.OnClickListener
+{
+    final SoundCategory.SoundCategoryAdapter adapter;
+    final int position;
+    SettingLaunchListener(SoundCategory.SoundCategoryAdapter a,int p)
+    {
+        adapter=a;
+        position=p;
+    }
+    @Override
+    public void onClick(View v) {
+        adapter.soundCategory.selectedPosition=position;
+        if (adapter.soundCategory.hasStoragePermission()) {
+            Intent i=new Intent(adapter.soundCategory, Setting.class);
+            i.putExtra("sound_url",adapter.items.get(position).getSecond());
+            adapter.soundCategory.startActivity(i);
+        } else {
+            adapter.soundCategory.showPermissionDialog(false, "Allow Storage for Ringtone?");
+        }
+    }
+}

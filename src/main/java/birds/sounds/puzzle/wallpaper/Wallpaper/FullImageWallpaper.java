@@ -1,0 +1,112 @@
+package birds.sounds.puzzle.wallpaper.Wallpaper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.app.m;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import birds.sounds.puzzle.wallpaper.R;
+import birds.sounds.puzzle.wallpaper.Common.AppPreferences;
+import birds.sounds.puzzle.wallpaper.Common.NetworkChecker;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.squareup.picasso.D;
+
+public class FullImageWallpaper extends m {
+    private Context context;
+    private String imageUrl = "";
+    private AppPreferences prefs;
+
+    private NetworkChecker connectivity;
+    ImageView imageView;
+    private Button setButton;
+    private LinearLayout adsLayout, adsLayoutTop;
+
+    /**
+     * Adds one banner to each of the two ad layouts; an empty ad id skips both. It needs prefs and
+     * both layouts set first.
+     */
+    public void loadAdMobBanners() {
+        if (!prefs.getAdMobBannerAdsId().equalsIgnoreCase("")) {
+
+            com.google.android.gms.ads.e adsBanner = new com.google.android.gms.ads.e(context);
+            adsBanner.setAdSize(com.google.android.gms.ads.d_2.a);
+            adsBanner.setAdUnitId(prefs.getAdMobBannerAdsId());
+            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+            adsBanner.a(adRequest);
+
+            LinearLayout.LayoutParams adsParams = new LinearLayout.LayoutParams
+                    (LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
+
+            adsLayout.addView(adsBanner, adsParams);
+
+            com.google.android.gms.ads.e adsBannerTop = new com.google.android.gms.ads.e(context);
+            adsBannerTop.setAdSize(com.google.android.gms.ads.d_2.a);
+            adsBannerTop.setAdUnitId(prefs.getAdMobBannerAdsId());
+            com.google.android.gms.ads.c_2 adRequestTop = new com.google.android.gms.ads.c_2.a_2().a();
+            adsBannerTop.a(adRequestTop);
+
+            LinearLayout.LayoutParams adsParamsTop = new LinearLayout.LayoutParams
+                    (LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
+
+            adsLayoutTop.addView(adsBannerTop, adsParamsTop);
+
+        }
+    }
+
+    /**
+     * Same as the other banners, but with 50 dp high banners; an empty id adds nothing.
+     */
+    public void loadFacebookBanners() {
+        if (!prefs.getFbBannerAdsId().equalsIgnoreCase("")) {
+            AdView adsBanner = new AdView(context, prefs.getFbBannerAdsId(), AdSize.BANNER_HEIGHT_50);
+            adsLayout.addView(adsBanner);
+            adsBanner.loadAd();
+
+            AdView adsBannerTop = new AdView(context, prefs.getFbBannerAdsId(), AdSize.BANNER_HEIGHT_50);
+            adsLayoutTop.addView(adsBannerTop);
+            adsBannerTop.loadAd();
+
+        }
+    }
+    Bitmap bitmap;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_full_image_wallpaper);
+
+        i().i();
+        i().a("FullScreen Image");
+
+        context = this;
+        prefs = new AppPreferences(context);
+        connectivity = new NetworkChecker(context);
+        // Requires an "img" extra; without extras this throws.
+        imageUrl = this.getIntent().getExtras().getString("img");
+
+        imageView = (ImageView) findViewById(R.id.wallpaper);
+        setButton = (Button) findViewById(R.id.btn_set);
+        adsLayout = (LinearLayout) findViewById(R.id.adslayout);
+        adsLayoutTop = (LinearLayout) findViewById(R.id.adslayouttop);
+
+        // Type "1" selects the first banner network and "0" the Facebook network; any other value
+        // shows no ads.
+        if (connectivity.isNetworkConnected()) {
+            if (prefs.getDisplayAdType().equals("1")) {
+                loadAdMobBanners();
+            } else if (prefs.getDisplayAdType().equals("0")) {
+                loadFacebookBanners();
+            }
+        }
+
+        // The image is fetched asynchronously into a target held by this activity.
+        D.a().a(imageUrl).a(new PicassoBitmapTarget(this));
+        setButton.setOnClickListener(new WallpaperSetClickListener(FullImageWallpaper.this));
+    }
+}

@@ -1,0 +1,16 @@
+package birds.sounds.puzzle.wallpaper.Wallpaper;
+
+class LoaderDismissRunnable implements Runnable {
+    final SetWallpaperActivity activity;
+
+    LoaderDismissRunnable(SetWallpaperActivity setWallpaperActivity) {
+        super();
+        activity = setWallpaperActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.progress.dismiss();
+        activity.adMobInterstitial.c();
+    }
+}

@@ -1,0 +1,32 @@
+package birds.sounds.puzzle.wallpaper.Wallpaper;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.widget.Toast;
+
+class PaginationScrollListener extends EndlessScrollListener {
+    final SetWallpaperActivity activity;
+
+    PaginationScrollListener(SetWallpaperActivity setWallpaperActivity,
+                             StaggeredGridLayoutManager staggeredGridLayoutManager) {
+        super(staggeredGridLayoutManager);
+        activity = setWallpaperActivity;
+    }
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView recyclerView) {
+        if (!activity.isFinishing()) {
+            if (activity.connectivity.isNetworkAvailable()) {
+                if (activity.hasMore) {
+                    activity.firstLoad = false;
+                    activity.new LoadWallpapersTask()
+                            .execute(new Void[0]);
+                }
+            } else {
+                Toast.makeText(activity.context,
+                        "network is not available",
+                        Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

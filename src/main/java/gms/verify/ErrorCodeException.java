@@ -1,0 +1,9 @@
+package gms.verify;
+
+public final class ErrorCodeException extends Exception {
+    public final int code;
+
+    public ErrorCodeException(int code) {
+        this.code = code;
+    }
+}

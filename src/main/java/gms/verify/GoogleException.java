@@ -1,0 +1,6 @@
+package gms.verify;
+
+public class GoogleException extends Exception {
+    public GoogleException() {
+    }
+}

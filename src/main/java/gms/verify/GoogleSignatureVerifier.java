@@ -1,0 +1,46 @@
+package gms.verify;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.util.Log;
+
+import com.google.android.gms.common.internal.v;
+
+public class GoogleSignatureVerifier {
+    private static GoogleSignatureVerifier instance;
+    private final Context appContext;
+
+    private GoogleSignatureVerifier(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    static SignatureBase matchSignature(PackageInfo packageInfo, SignatureBase... signatureBaseArr) {
+        Signature[] signatureArr = packageInfo.signatures;
+        if (signatureArr == null) {
+            return null;
+        }
+        if (signatureArr.length != 1) {
+            Log.w("GoogleSignatureVerifier", "Package has more than one signature.");
+            return null;
+        }
+        SignatureByteArray signatureByteArray = new SignatureByteArray(signatureArr[0].toByteArray());
+        for (int i = 0; i < signatureBaseArr.length; i++) {
+            if (signatureBaseArr[i].equals(signatureByteArray)) {
+                return signatureBaseArr[i];
+            }
+        }
+        return null;
+    }
+
+    public static GoogleSignatureVerifier getInstance(Context context) {
+        v.a(context);
+        synchronized (GoogleSignatureVerifier.class) {
+            if (instance == null) {
+                CertificatesInitializer.init(context);
+                instance = new GoogleSignatureVerifier(context);
+            }
+        }
+        return instance;
+    }
+}

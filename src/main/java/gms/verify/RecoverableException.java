@@ -1,0 +1,6 @@
+package gms.verify;
+
+public class RecoverableException extends GoogleException {
+    public RecoverableException() {
+    }
+}
