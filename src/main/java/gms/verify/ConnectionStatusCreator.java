@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.zzbfn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConnectionStatusCreator implements Parcelable.Creator {
     @Override
@@ -14,7 +14,7 @@ public final class ConnectionStatusCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzbfn.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         PendingIntent pendingIntent = null;
         String message = null;
@@ -24,23 +24,23 @@ public final class ConnectionStatusCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    versionCode = zzbfn.zzg(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    statusCode = zzbfn.zzg(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    pendingIntent = zzbfn.zza(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    message = zzbfn.zzq(parcel, readInt);
+                    message = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    zzbfn.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbfn.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConnectionStatus(versionCode, statusCode, pendingIntent, message);
     }
 }

@@ -2,8 +2,10 @@ package gms.verify;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+
 public class GoogleServicesAvailability {
-    public static final int apiVersion = ServicesStatusUtil.API_VERSION;
+    public static final int apiVersion = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
     private static final GoogleServicesAvailability INSTANCE = new GoogleServicesAvailability();
 
     GoogleServicesAvailability() {
@@ -14,12 +16,12 @@ public class GoogleServicesAvailability {
     }
 
     public static int getServicesStatus(Context context) {
-        return ServicesStatusUtil.getServicesStatus(context);
+        return GooglePlayServicesUtilLight.getApkVersion(context);
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        int b = ServicesStatusUtil.checkStatus(context);
-        if (ServicesStatusUtil.shouldReplaceStatus(context, b)) {
+        int b = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
+        if (GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(context, b)) {
             return 18;
         }
         return b;

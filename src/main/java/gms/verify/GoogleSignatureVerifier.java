@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.util.Log;
 
-import com.google.android.gms.common.internal.v;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class GoogleSignatureVerifier {
     private static GoogleSignatureVerifier instance;
@@ -34,7 +34,7 @@ public class GoogleSignatureVerifier {
     }
 
     public static GoogleSignatureVerifier getInstance(Context context) {
-        v.a(context);
+        Preconditions.checkNotNull(context);
         synchronized (GoogleSignatureVerifier.class) {
             if (instance == null) {
                 CertificatesInitializer.init(context);

@@ -3,10 +3,10 @@ package gms.verify;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.zzbfm;
-import com.google.android.gms.internal.zzbfp;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class PackageIdentity extends zzbfm {
+public final class PackageIdentity extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PackageIdentity> CREATOR = new PackageIdentityCreator();
     private String packageName;
     private int versionCode;
@@ -18,9 +18,9 @@ public final class PackageIdentity extends zzbfm {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = zzbfp.zze(parcel);
-        zzbfp.zza(parcel, 1, packageName, false);
-        zzbfp.zzc(parcel, 2, versionCode);
-        zzbfp.zzai(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, packageName, false);
+        SafeParcelWriter.writeInt(parcel, 2, versionCode);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,12 +3,12 @@ package gms.verify;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.zzbfn;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PackageIdentityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzbfn.zzd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String packageName = null;
         while (parcel.dataPosition() < end) {
@@ -16,17 +16,17 @@ public final class PackageIdentityCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id
             switch (65535 & readInt) {
                 case 1:
-                    packageName = zzbfn.zzq(parcel, readInt);
+                    packageName = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
-                    versionCode = zzbfn.zzg(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    zzbfn.zzb(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        zzbfn.zzaf(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PackageIdentity(packageName, versionCode);
     }
 

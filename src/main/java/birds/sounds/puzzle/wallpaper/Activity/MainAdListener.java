@@ -3,7 +3,7 @@ package birds.sounds.puzzle.wallpaper.Activity;
 /**
  * Only forwards load failures to the base class; it never notifies the activity.
  */
-class MainAdListener extends com.google.android.gms.ads.a_2 {
+class MainAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     public void onAdFailedToLoad(int errorCode) {

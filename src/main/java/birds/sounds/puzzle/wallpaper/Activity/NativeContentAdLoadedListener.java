@@ -4,7 +4,7 @@ import birds.sounds.puzzle.wallpaper.R;
 
 import com.google.android.gms.ads.formats.NativeContentAdView;
 
-class NativeContentAdLoadedListener implements com.google.android.gms.ads.formats.h.a_2 {
+class NativeContentAdLoadedListener implements com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener {
     final MainActivity activity;
 
     NativeContentAdLoadedListener(MainActivity activity1) {
@@ -15,7 +15,7 @@ class NativeContentAdLoadedListener implements com.google.android.gms.ads.format
      * Clears the container before adding the view, so a later load replaces the old ad instead of
      * stacking another one.
      */
-    public void a(com.google.android.gms.ads.formats.h nativeContentAd) {
+    public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd nativeContentAd) {
         NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater()
                 .inflate(R.layout.nativeads, null);
         activity.populateContentAd(nativeContentAd, adView);

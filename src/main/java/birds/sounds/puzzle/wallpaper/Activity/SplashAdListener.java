@@ -3,7 +3,7 @@ package birds.sounds.puzzle.wallpaper.Activity;
 /**
  * Splash AdMob callbacks: a load shows the ad, and a close or a failure moves on to StartActivity.
  */
-class SplashAdListener extends com.google.android.gms.ads.a_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
     final SplashScreenActivity.LoadAppDataTask adapter;
 
     public void onAdClosed() {
@@ -14,7 +14,7 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
     public void onAdFailedToLoad(int errorCode) {
         super.onAdFailedToLoad(errorCode);
         // Hides the loading indicator before leaving after a failed load.
-        adapter.activity.adManager.a();
+        adapter.activity.adManager.dismiss();
         adapter.activity.goToStartActivity();
     }
 

@@ -27,7 +27,7 @@ class SplashInterstitialListener implements InterstitialAdListener {
      * load.
      */
     public void onError(Ad adView, AdError adError) {
-        adapter.activity.adManager.a();
+        adapter.activity.adManager.dismiss();
         adapter.activity.goToStartActivity();
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Start screen: shows the more-apps grid and, on the start button, shows an interstitial of the
  * configured ad type before opening MainActivity.
  */
-public class StartActivity extends android.support.v7.app.m {
+public class StartActivity extends android.support.v7.app.AppCompatActivity {
 
     Context context;
     AppPreferences settings;
@@ -37,7 +37,7 @@ public class StartActivity extends android.support.v7.app.m {
     private RecyclerView recyclerView;
     List<AppItem> items = new ArrayList<>();
 
-    com.google.android.gms.ads.h admobInterstitial;
+    com.google.android.gms.ads.InterstitialAd admobInterstitial;
     InterstitialAd facebookInterstitial;
     LoadingDialog adTracker;
     NetworkChecker networkChecker;
@@ -63,10 +63,10 @@ public class StartActivity extends android.support.v7.app.m {
                 try {
                     // A load is requested only when one is not already in progress and no ad is
                     // ready, so repeated calls do not stack requests.
-                    if (!admobInterstitial.b()) {
-                        if (!admobInterstitial.a()) {
-                            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                            admobInterstitial.a(adRequest);
+                    if (!admobInterstitial.isLoading()) {
+                        if (!admobInterstitial.isLoaded()) {
+                            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                            admobInterstitial.loadAd(adRequest);
                         }
                     }
                 } catch (Exception e) {
@@ -92,7 +92,7 @@ public class StartActivity extends android.support.v7.app.m {
      */
     final void showAdmobInterstitial() {
         if (!settings.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
-            if (admobInterstitial != null && admobInterstitial.a()) {
+            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 // Show the loading dialog briefly before the interstitial appears
                 adTracker.show();
                 new Handler().postDelayed(new StartAdmobShowRunnable(this), 2000);
@@ -149,7 +149,7 @@ public class StartActivity extends android.support.v7.app.m {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        i().i();
+        getSupportActionBar().hide();
         context = this;
         settings = new AppPreferences(context);
 
@@ -157,7 +157,7 @@ public class StartActivity extends android.support.v7.app.m {
         if (settings.getDisplayAdType().equalsIgnoreCase("0")) {
             AudienceNetworkAds.initialize(context);
         } else if (settings.getDisplayAdType().equalsIgnoreCase("1")) {
-           com.google.android.gms.ads.i.a(context, settings.getAdMobAppId());
+           com.google.android.gms.ads.MobileAds.initialize(context, settings.getAdMobAppId());
         }
 
         adTracker = new LoadingDialog(StartActivity.this);
@@ -173,9 +173,9 @@ public class StartActivity extends android.support.v7.app.m {
                 }
             } else if (settings.getDisplayAdType().equalsIgnoreCase("1")) {
                 if (!settings.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
-                    admobInterstitial = new com.google.android.gms.ads.h(context);
-                    admobInterstitial.a(settings.getAdMobInterstitialAdsId());
-                    admobInterstitial.a(new StartAdListener(this));
+                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+                    admobInterstitial.setAdUnitId(settings.getAdMobInterstitialAdsId());
+                    admobInterstitial.setAdListener(new StartAdListener(this));
                     loadAds();
                 }
             }
@@ -192,6 +192,6 @@ public class StartActivity extends android.support.v7.app.m {
 
         startButton = findViewById(R.id.btn_start);
         startButton.setOnClickListener(new StartButtonClickListener(this));
-        recyclerView.a(new RecyclerItemClickListener(context, new StartItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, new StartItemClickListener(this)));
     }
 }

@@ -3,7 +3,7 @@ package birds.sounds.puzzle.wallpaper.Activity;
 /**
  * Closing the AdMob ad continues to MainActivity; load failures are not handled here.
  */
-class StartAdListener extends com.google.android.gms.ads.a_2 {
+class StartAdListener extends com.google.android.gms.ads.AdListener {
     final StartActivity activity;
 
     public void onAdClosed() {

@@ -12,6 +12,6 @@ class StartAdmobShowRunnable implements Runnable {
 
     public void run() {
         activity.adTracker.dismiss();
-        activity.admobInterstitial.c();
+        activity.admobInterstitial.show();
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.model.AppItem;
 
-import c.a.b.p;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,8 +49,8 @@ public class AppPreferences {
     }
 
     public void setAdList(ArrayList<AppItem> list) {
-        p json = new p();
-        String topics = json.a(list);
+        Gson json = new Gson();
+        String topics = json.toJson(list);
         preferences.edit().putString("array", topics).commit();
     }
 
@@ -81,8 +81,8 @@ public class AppPreferences {
     public ArrayList<AppItem> getAdList() {
         if (preferences.contains("array")) {
             String jsonInterestObject = preferences.getString("array", null);
-            p json = new p();
-            AppItem[] topics = json.a(jsonInterestObject, AppItem[].class);
+            Gson json = new Gson();
+            AppItem[] topics = json.fromJson(jsonInterestObject, AppItem[].class);
             return new ArrayList<>(Arrays.asList(topics));
         }
         return null;

@@ -23,7 +23,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
 
     }
 
@@ -34,10 +34,10 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
 
     @Override
-    public boolean b(RecyclerView view, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View childView = view.findChildViewUnder(e.getX(), e.getY());
         if (childView != null && itemClickCallback != null && gestureDetector.onTouchEvent(e)) {
-            itemClickCallback.onItemClick(childView, view.g(childView));
+            itemClickCallback.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
 
         return false;

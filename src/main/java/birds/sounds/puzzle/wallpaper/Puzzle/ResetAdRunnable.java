@@ -1,7 +1,7 @@
 package birds.sounds.puzzle.wallpaper.Puzzle;
 
 /**
- * Hides the loading dialog, then calls c on the AdMob interstitial.
+ * Hides the loading dialog, then shows the AdMob interstitial.
  */
 class ResetAdRunnable implements Runnable {
     final ResultDialogActivity activity;
@@ -11,7 +11,7 @@ class ResetAdRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.loadingDialog.hideLoading();
-        this.activity.adMobInterstitial.c();
+        this.activity.loadingDialog.dismiss();
+        this.activity.adMobInterstitial.show();
     }
 }

@@ -78,7 +78,7 @@ public class ResultDialogActivity extends Activity implements View.OnClickListen
             if (!preferences.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
                 if (adMobInterstitial != null) {
                     try {
-                        if (!adMobInterstitial.b() && !adMobInterstitial.a()) {
+                        if (!adMobInterstitial.isLoading() && !adMobInterstitial.isLoaded()) {
                             AdRequest adRequest = new AdRequest.Builder().build();
                             adMobInterstitial.loadAd(adRequest);
                         }
@@ -96,7 +96,7 @@ public class ResultDialogActivity extends Activity implements View.OnClickListen
         {
             if (adMobInterstitial != null)
             {
-                if (adMobInterstitial.a())
+                if (adMobInterstitial.isLoaded())
                 {
                     loadingDialog.show();
                     new Handler().postDelayed(new ResetAdRunnable(this), 2000);
@@ -260,7 +260,7 @@ public class ResultDialogActivity extends Activity implements View.OnClickListen
                 if (!preferences.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
                     adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
                     adMobInterstitial.setAdUnitId(preferences.getAdMobInterstitialAdsId());
-                    adMobInterstitial.a(new AdMobCloseListener(this));
+                    adMobInterstitial.setAdListener(new AdMobCloseListener(this));
                     showAd();
                 }
             }

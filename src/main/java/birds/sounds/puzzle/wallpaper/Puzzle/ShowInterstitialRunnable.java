@@ -11,7 +11,7 @@ class ShowInterstitialRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.loadingDialog.hideLoading();
+        this.activity.loadingDialog.dismiss();
         this.activity.fbInterstitial.show();
     }
 }

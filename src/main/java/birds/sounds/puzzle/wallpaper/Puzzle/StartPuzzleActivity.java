@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import birds.sounds.puzzle.wallpaper.Puzzle.jigsaw.PuzzleEvents.PuzzleCallBack;
-import birds.sounds.puzzle.wallpaper.Puzzle.jigsaw.PuzzleView;
+import birds.sounds.puzzle.wallpaper.Puzzle.grid.PuzzleBoard.PuzzleCallBack;
+import birds.sounds.puzzle.wallpaper.Puzzle.grid.PuzzleView;
 import birds.sounds.puzzle.wallpaper.R;
 import birds.sounds.puzzle.wallpaper.Sounds.utilities.BitmapUtils;
 import birds.sounds.puzzle.wallpaper.Sounds.utilities.ClockTimer;
@@ -409,6 +409,10 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         } else if (view.getId() == R.id.btn_restart) {
             resetPuzzle();
             SoundManager.play( R.raw.event_restart);
+        } else if (view.getId() == R.id.btn_photo) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), this.requestPickImage);
+        } else if (view.getId() == R.id.btn_level) {
+            startActivityForResult(new Intent(getApplicationContext(), LevelDialogActivity.class), this.requestLevelSettings);
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class BirdSoundActivity extends android.support.v7.app.m {
+public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity {
 
 
     private RecyclerView birdRecycler;
@@ -42,17 +42,17 @@ public class BirdSoundActivity extends android.support.v7.app.m {
     ArrayList<String> values = new ArrayList<>();
     ArrayList<BirdSound> birds = new ArrayList<>();
     InterstitialAd fbInterstitial;
-    com.google.android.gms.ads.h gmsInterstitial;
+    com.google.android.gms.ads.InterstitialAd gmsInterstitial;
     private LinearLayout adLayout;
     private LinearLayout topAdLayout;
     int selectedIndex = 0;
 
     private void loadInterstitial() {
-        if (networkChecker.isNetworkAvailable()) {
+        if (networkChecker.isNetworkConnected()) {
             // "1" selects AdMob, "0" selects Facebook
-            if (appConfig.getAdNetwork().equals("1")) {
+            if (appConfig.getDisplayAdType().equals("1")) {
                 loadAdMobInterstitial();
-            } else if (appConfig.getAdNetwork().equals("0")) {
+            } else if (appConfig.getDisplayAdType().equals("0")) {
                 loadFacebookInterstitial();
             }
         }
@@ -69,15 +69,15 @@ public class BirdSoundActivity extends android.support.v7.app.m {
     }
 
     private void loadAdMobInterstitial() {
-        if (networkChecker.isNetworkAvailable() && !appConfig.getAdMobInterstitialId().equalsIgnoreCase("")) {
+        if (networkChecker.isNetworkConnected() && !appConfig.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
             if (gmsInterstitial != null) {
                 try {
                     // A new request is made only when the ad is neither loading nor already
                     // loaded, so repeated calls do not stack requests. Exceptions from the ad
                     // library are swallowed.
-                    if (!gmsInterstitial.b() && !gmsInterstitial.a()) {
-                        com.google.android.gms.ads.c_2 adrequest = new com.google.android.gms.ads.c_2.a_2().a();
-                        gmsInterstitial.a(adrequest);
+                    if (!gmsInterstitial.isLoading() && !gmsInterstitial.isLoaded()) {
+                        com.google.android.gms.ads.AdRequest adrequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                        gmsInterstitial.loadAd(adrequest);
                     }
                 } catch (Exception ex) {
                 }
@@ -87,7 +87,7 @@ public class BirdSoundActivity extends android.support.v7.app.m {
     }
 
     private void loadFacebookInterstitial() {
-        if (networkChecker.isNetworkAvailable() && !appConfig.getFacebookInterstitialId().equalsIgnoreCase("")) {
+        if (networkChecker.isNetworkConnected() && !appConfig.getFbInterstitialAdsId().equalsIgnoreCase("")) {
             if (fbInterstitial != null && !fbInterstitial.isAdLoaded()) {
                 fbInterstitial.loadAd();
             }
@@ -99,7 +99,7 @@ public class BirdSoundActivity extends android.support.v7.app.m {
      * 2000 ms before the runnable takes over.
      */
     final void showAdMobInterstitial() {
-        if (!appConfig.getAdMobInterstitialId().equalsIgnoreCase("") && gmsInterstitial != null && gmsInterstitial.a()) {
+        if (!appConfig.getAdMobInterstitialAdsId().equalsIgnoreCase("") && gmsInterstitial != null && gmsInterstitial.isLoaded()) {
             adManager.show();
             new Handler().postDelayed(new DismissLoadingRunnable(BirdSoundActivity.this), 2000);
         } else {
@@ -112,7 +112,7 @@ public class BirdSoundActivity extends android.support.v7.app.m {
      * player.
      */
     final void showFacebookInterstitial() {
-        if (!appConfig.getFacebookInterstitialId().equalsIgnoreCase("") && fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
+        if (!appConfig.getFbInterstitialAdsId().equalsIgnoreCase("") && fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
             adManager.show();
             new Handler().postDelayed(new ShowDialogRunnable(BirdSoundActivity.this), 2000);
         } else {
@@ -121,22 +121,22 @@ public class BirdSoundActivity extends android.support.v7.app.m {
     }
 
     public void loadAdMobBanners() {
-        if (!appConfig.getAdMobBannerId().equalsIgnoreCase("")) {
-            com.google.android.gms.ads.e adViewBotttom = new com.google.android.gms.ads.e(context);
-            adViewBotttom.setAdSize(com.google.android.gms.ads.d_2.a);
-            adViewBotttom.setAdUnitId(appConfig.getAdMobBannerId());
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                    .a();
-            adViewBotttom.a(adRequest);
+        if (!appConfig.getAdMobBannerAdsId().equalsIgnoreCase("")) {
+            com.google.android.gms.ads.AdView adViewBotttom = new com.google.android.gms.ads.AdView(context);
+            adViewBotttom.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            adViewBotttom.setAdUnitId(appConfig.getAdMobBannerAdsId());
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                    .build();
+            adViewBotttom.loadAd(adRequest);
             LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             adLayout.addView(adViewBotttom, bottomParams);
 
-            com.google.android.gms.ads.e adViewTop = new com.google.android.gms.ads.e(context);
-            adViewTop.setAdSize(com.google.android.gms.ads.d_2.a);
-            adViewTop.setAdUnitId(appConfig.getAdMobBannerId());
-            com.google.android.gms.ads.c_2 adRequestTop = new com.google.android.gms.ads.c_2.a_2()
-                    .a();
-            adViewTop.a(adRequestTop);
+            com.google.android.gms.ads.AdView adViewTop = new com.google.android.gms.ads.AdView(context);
+            adViewTop.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            adViewTop.setAdUnitId(appConfig.getAdMobBannerAdsId());
+            com.google.android.gms.ads.AdRequest adRequestTop = new com.google.android.gms.ads.AdRequest.Builder()
+                    .build();
+            adViewTop.loadAd(adRequestTop);
             LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             topAdLayout.addView(adViewTop, topParams);
         }
@@ -155,12 +155,12 @@ public class BirdSoundActivity extends android.support.v7.app.m {
     }
 
     public void loadFacebookBanners() {
-        if (!appConfig.getFacebookBannerId().equalsIgnoreCase("")) {
-            AdView adViewBottom = new AdView(context, appConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+        if (!appConfig.getFbBannerAdsId().equalsIgnoreCase("")) {
+            AdView adViewBottom = new AdView(context, appConfig.getFbBannerAdsId(), AdSize.BANNER_HEIGHT_50);
             adLayout.addView(adViewBottom);
             adViewBottom.loadAd();
 
-            AdView adViewTop = new AdView(context, appConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+            AdView adViewTop = new AdView(context, appConfig.getFbBannerAdsId(), AdSize.BANNER_HEIGHT_50);
             topAdLayout.addView(adViewTop);
             adViewTop.loadAd();
 
@@ -172,7 +172,7 @@ public class BirdSoundActivity extends android.support.v7.app.m {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bird_sound2);
-        i().i();
+        getSupportActionBar().hide();
         context = this;
         appConfig = new AppPreferences(context);
         networkChecker = new NetworkChecker(context);
@@ -184,32 +184,32 @@ public class BirdSoundActivity extends android.support.v7.app.m {
 
         // Without a network, neither the list nor the ads load; only a toast is shown. The click
         // listener below is still attached.
-        if (networkChecker.isNetworkAvailable()) {
+        if (networkChecker.isNetworkConnected()) {
             adManager.show();
             new LoadBirdsTask().execute();
             // The Facebook interstitial object is created only when its ID is non-empty, so the
             // show methods must check for null.
-            if (appConfig.getAdNetwork().equalsIgnoreCase("0")) {
+            if (appConfig.getDisplayAdType().equalsIgnoreCase("0")) {
                 loadFacebookBanners();
-                if (!appConfig.getFacebookInterstitialId().equalsIgnoreCase("")) {
-                    fbInterstitial = new InterstitialAd(context, appConfig.getFacebookInterstitialId());
+                if (!appConfig.getFbInterstitialAdsId().equalsIgnoreCase("")) {
+                    fbInterstitial = new InterstitialAd(context, appConfig.getFbInterstitialAdsId());
                     fbInterstitial.setAdListener(new InterstitialDismissListener(BirdSoundActivity.this));
                     loadInterstitial();
                 }
 
-            } else if (appConfig.getAdNetwork().equalsIgnoreCase("1")) {
+            } else if (appConfig.getDisplayAdType().equalsIgnoreCase("1")) {
                 loadAdMobBanners();
-                if (!appConfig.getAdMobInterstitialId().equalsIgnoreCase("")) {
-                    gmsInterstitial = new com.google.android.gms.ads.h(context);
-                    gmsInterstitial.a(appConfig.getAdMobInterstitialId());
-                    gmsInterstitial.a(new AdClosedListener(BirdSoundActivity.this));
+                if (!appConfig.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
+                    gmsInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+                    gmsInterstitial.setAdUnitId(appConfig.getAdMobInterstitialAdsId());
+                    gmsInterstitial.setAdListener(new AdClosedListener(BirdSoundActivity.this));
                     loadInterstitial();
                 }
             }
         } else {
             Toast.makeText(context, "network is not available", Toast.LENGTH_LONG).show();
         }
-        birdRecycler.a(new RecyclerItemClickListener(context, new ItemClickListener(BirdSoundActivity.this)));
+        birdRecycler.addOnItemTouchListener(new RecyclerItemClickListener(context, new ItemClickListener(BirdSoundActivity.this)));
     }
 
     public class LoadBirdsTask extends AsyncTask<Void, Void, Void> {

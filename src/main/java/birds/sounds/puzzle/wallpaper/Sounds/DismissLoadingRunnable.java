@@ -10,6 +10,6 @@ class DismissLoadingRunnable implements Runnable {
     @Override
     public void run() {
         activity.adManager.dismiss();
-        activity.gmsInterstitial.c();
+        activity.gmsInterstitial.show();
     }
 }

@@ -17,9 +17,9 @@ class ItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
         activity.selectedIndex = position;
         if (activity.networkChecker.isNetworkConnected()) {
             if (activity.appConfig.getDisplayAdType().equals("0")) {
-                activity.showFbAdThenOpen();
+                activity.showFacebookInterstitial();
             } else if (activity.appConfig.getDisplayAdType().equals("1")) {
-                activity.showGmsAdThenOpen();
+                activity.showAdMobInterstitial();
             }
         } else {
             Toast.makeText(activity.context, "Network is not available..!", Toast.LENGTH_LONG).show();

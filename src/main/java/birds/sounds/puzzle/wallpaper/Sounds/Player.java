@@ -136,8 +136,8 @@ public class Player extends AppCompatActivity {
         txt_message.setText(dialogText);
         final Button button_notAllow = dialog.findViewById(R.id.notAllow);
         Button button_setting = dialog.findViewById(R.id.Setting);
-        button_setting.setOnClickListener(new PlayerSettingConfirmListener(this, dialog));
-        button_notAllow.setOnClickListener(new PlayerDialogDismissListener(this, dialog));
+        button_setting.setOnClickListener(new PermissionRequestListener(this, dialog));
+        button_notAllow.setOnClickListener(new DismissDialogListener(this, dialog));
         dialog.show();
     }
 
@@ -149,7 +149,7 @@ public class Player extends AppCompatActivity {
         if(!adConfig.getAdMobBannerAdsId().equalsIgnoreCase("")) {
             //create banner ads
             com.google.android.gms.ads.AdView admobView = new com.google.android.gms.ads.AdView(context);
-            admobView.setAdSize(com.google.android.gms.ads.AdSize.a);
+            admobView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             admobView.setAdUnitId(adConfig.getAdMobBannerAdsId());
             AdRequest adRequest = new AdRequest.Builder().build();
             LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(
@@ -161,7 +161,7 @@ public class Player extends AppCompatActivity {
             // The second banner needs its own view and request, because one view can have only one
             // parent layout.
             com.google.android.gms.ads.AdView admobView1 = new com.google.android.gms.ads.AdView(context);
-            admobView1.setAdSize(com.google.android.gms.ads.AdSize.a);
+            admobView1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             admobView1.setAdUnitId(adConfig.getAdMobBannerAdsId());
             AdRequest adRequest1 = new AdRequest.Builder().build();
             LinearLayout.LayoutParams adParams1 = new LinearLayout.LayoutParams(

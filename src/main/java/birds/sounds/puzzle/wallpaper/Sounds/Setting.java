@@ -127,7 +127,7 @@ public class Setting extends AppCompatActivity {
 
 
     //function to set sound as tone or alarm
-    private void downloadAndSetRingtone(String toneType,int ringtonetype){
+    void downloadAndSetRingtone(String toneType,int ringtonetype){
 
         //get url of sound
         String url = soundUrl;

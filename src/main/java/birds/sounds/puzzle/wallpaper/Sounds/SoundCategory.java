@@ -39,7 +39,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SoundCategory extends android.support.v7.app.m {
+public class SoundCategory extends android.support.v7.app.AppCompatActivity {
 
     private List<Pair> sounds = new ArrayList<>();
     ArrayList<String> requestKeys = new ArrayList<String>();
@@ -60,7 +60,7 @@ public class SoundCategory extends android.support.v7.app.m {
 
 
     final boolean hasStoragePermission() {
-        return a.b.g.a.a_2.a(this,
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
     }
 
@@ -143,8 +143,8 @@ public class SoundCategory extends android.support.v7.app.m {
     public void loadAdMobBanner() {
         if (!appSettings.getAdMobBannerAdsId().equalsIgnoreCase("")) {
 
-            final com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(context);
-            adView.setAdSize(com.google.android.gms.ads.d_2.a);
+            final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(appSettings.getAdMobBannerAdsId());
             final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -157,8 +157,8 @@ public class SoundCategory extends android.support.v7.app.m {
             adsLayout.addView(adView, layoutParams);
 
 
-            final com.google.android.gms.ads.e adViewTop = new com.google.android.gms.ads.e(context);
-            adViewTop.setAdSize(com.google.android.gms.ads.d_2.a);
+            final com.google.android.gms.ads.AdView adViewTop = new com.google.android.gms.ads.AdView(context);
+            adViewTop.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adViewTop.setAdUnitId(appSettings.getAdMobBannerAdsId());
             final com.google.android.gms.ads.AdRequest adRequestTop = new com.google.android.gms.ads.AdRequest.Builder().build();
             adViewTop.loadAd(adRequestTop);
@@ -211,7 +211,7 @@ public class SoundCategory extends android.support.v7.app.m {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sound_category);
-        i().i();
+        getSupportActionBar().hide();
         context = this;
         appSettings = new AppPreferences(context);
         networkChecker = new NetworkChecker(context);
@@ -279,12 +279,12 @@ public class SoundCategory extends android.support.v7.app.m {
         protected Void doInBackground(Void... voids) {
 
             requestKeys.add("same");
-            requestValues.add(httpHelper.encode("catsghdvsfxtzdata"));
+            requestValues.add(httpHelper.md5("catsghdvsfxtzdata"));
 
             requestKeys.add("cat_id");
             requestValues.add(categoryId);
 
-            response = httpHelper.sendRequest("http://www.soundapp.example/projects/bird_sound/category_sound_list", requestKeys, requestValues);
+            response = httpHelper.sendPost("http://www.soundapp.example/projects/bird_sound/category_sound_list", requestKeys, requestValues);
             try {
                 if (response != null) {
                     JSONObject object = new JSONObject(response);
@@ -334,6 +334,7 @@ public class SoundCategory extends android.support.v7.app.m {
     public class SoundCategoryAdapter extends RecyclerView.Adapter<SoundCategoryAdapter.CategoryViewHolder> {
 
         List<Pair> items;
+        final SoundCategory soundCategory = SoundCategory.this;
         public Context context;
         Intent intent;
 
@@ -389,7 +390,7 @@ public class SoundCategory extends android.support.v7.app.m {
             holder.settingView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int permissionCheck = a.b.g.a.a_2.a(SoundCategory.this,
+                    int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(SoundCategory.this,
                             Manifest.permission.WRITE_SETTINGS);
                     try {
                         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {

@@ -12,7 +12,7 @@ import birds.sounds.puzzle.wallpaper.Common.AppPreferences;
 import birds.sounds.puzzle.wallpaper.Common.NetworkChecker;
 import birds.sounds.puzzle.wallpaper.R;
 
-public class WebActivity extends android.support.v7.app.m {
+public class WebActivity extends android.support.v7.app.AppCompatActivity {
 
     private WebView webView;
     private Context context;
@@ -31,7 +31,7 @@ public class WebActivity extends android.support.v7.app.m {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        i().i();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = this;
@@ -64,8 +64,8 @@ public class WebActivity extends android.support.v7.app.m {
     public void loadAdMobBanner() {
         if (!appSettings.getAdMobBannerAdsId().equalsIgnoreCase("")) {
 
-            final com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(context);
-            adView.setAdSize(com.google.android.gms.ads.d_2.a);
+            final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(appSettings.getAdMobBannerAdsId());
             final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -78,8 +78,8 @@ public class WebActivity extends android.support.v7.app.m {
             adsLayout.addView(adView, layoutParams);
 
 
-            final com.google.android.gms.ads.e adViewTop = new com.google.android.gms.ads.e(context);
-            adViewTop.setAdSize(com.google.android.gms.ads.d_2.a);
+            final com.google.android.gms.ads.AdView adViewTop = new com.google.android.gms.ads.AdView(context);
+            adViewTop.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adViewTop.setAdUnitId(appSettings.getAdMobBannerAdsId());
             final com.google.android.gms.ads.AdRequest adRequestTop = new com.google.android.gms.ads.AdRequest.Builder().build();
             adViewTop.loadAd(adRequestTop);

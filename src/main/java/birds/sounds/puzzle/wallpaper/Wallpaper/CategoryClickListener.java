@@ -17,11 +17,11 @@ class CategoryClickListener
     @Override
     public void onItemClick(View view, int position) {
         activity.position = position;
-        if (activity.connectivity.isNetworkAvailable()) {
+        if (activity.connectivity.isNetworkConnected()) {
             // "0" selects the Facebook interstitial, "1" the AdMob one
-            if (activity.prefs.getAdNetwork().equals("0")) {
+            if (activity.prefs.getDisplayAdType().equals("0")) {
                 activity.showFacebookInterstitial();
-            } else if (activity.prefs.getAdNetwork().equals("1")) {
+            } else if (activity.prefs.getDisplayAdType().equals("1")) {
                 activity.showAdMobInterstitial();
             }
 

@@ -3,7 +3,7 @@ package birds.sounds.puzzle.wallpaper.Wallpaper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,9 +14,9 @@ import birds.sounds.puzzle.wallpaper.Common.NetworkChecker;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.squareup.picasso.D;
+import com.squareup.picasso.Picasso;
 
-public class FullImageWallpaper extends m {
+public class FullImageWallpaper extends AppCompatActivity {
     private Context context;
     private String imageUrl = "";
     private AppPreferences prefs;
@@ -33,11 +33,11 @@ public class FullImageWallpaper extends m {
     public void loadAdMobBanners() {
         if (!prefs.getAdMobBannerAdsId().equalsIgnoreCase("")) {
 
-            com.google.android.gms.ads.e adsBanner = new com.google.android.gms.ads.e(context);
-            adsBanner.setAdSize(com.google.android.gms.ads.d_2.a);
+            com.google.android.gms.ads.AdView adsBanner = new com.google.android.gms.ads.AdView(context);
+            adsBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adsBanner.setAdUnitId(prefs.getAdMobBannerAdsId());
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            adsBanner.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adsBanner.loadAd(adRequest);
 
             LinearLayout.LayoutParams adsParams = new LinearLayout.LayoutParams
                     (LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -45,11 +45,11 @@ public class FullImageWallpaper extends m {
 
             adsLayout.addView(adsBanner, adsParams);
 
-            com.google.android.gms.ads.e adsBannerTop = new com.google.android.gms.ads.e(context);
-            adsBannerTop.setAdSize(com.google.android.gms.ads.d_2.a);
+            com.google.android.gms.ads.AdView adsBannerTop = new com.google.android.gms.ads.AdView(context);
+            adsBannerTop.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adsBannerTop.setAdUnitId(prefs.getAdMobBannerAdsId());
-            com.google.android.gms.ads.c_2 adRequestTop = new com.google.android.gms.ads.c_2.a_2().a();
-            adsBannerTop.a(adRequestTop);
+            com.google.android.gms.ads.AdRequest adRequestTop = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adsBannerTop.loadAd(adRequestTop);
 
             LinearLayout.LayoutParams adsParamsTop = new LinearLayout.LayoutParams
                     (LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -81,8 +81,8 @@ public class FullImageWallpaper extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image_wallpaper);
 
-        i().i();
-        i().a("FullScreen Image");
+        getSupportActionBar().hide();
+        getSupportActionBar().setTitle("FullScreen Image");
 
         context = this;
         prefs = new AppPreferences(context);
@@ -106,7 +106,7 @@ public class FullImageWallpaper extends m {
         }
 
         // The image is fetched asynchronously into a target held by this activity.
-        D.a().a(imageUrl).a(new PicassoBitmapTarget(this));
+        Picasso.get().load(imageUrl).into(new PicassoBitmapTarget(this));
         setButton.setOnClickListener(new WallpaperSetClickListener(FullImageWallpaper.this));
     }
 }

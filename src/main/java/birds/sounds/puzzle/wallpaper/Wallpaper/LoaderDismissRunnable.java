@@ -11,6 +11,6 @@ class LoaderDismissRunnable implements Runnable {
     @Override
     public void run() {
         activity.progress.dismiss();
-        activity.adMobInterstitial.c();
+        activity.adMobInterstitial.show();
     }
 }

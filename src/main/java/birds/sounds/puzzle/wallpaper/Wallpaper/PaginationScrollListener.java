@@ -16,10 +16,10 @@ class PaginationScrollListener extends EndlessScrollListener {
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView recyclerView) {
         if (!activity.isFinishing()) {
-            if (activity.connectivity.isNetworkAvailable()) {
+            if (activity.connectivity.isNetworkConnected()) {
                 if (activity.hasMore) {
                     activity.firstLoad = false;
-                    activity.new LoadWallpapersTask()
+                    activity.new WallpaperLoadTask()
                             .execute(new Void[0]);
                 }
             } else {

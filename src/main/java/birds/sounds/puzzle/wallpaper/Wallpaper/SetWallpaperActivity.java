@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.LinearLayout;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SetWallpaperActivity extends m {
+public class SetWallpaperActivity extends AppCompatActivity {
 
     Context context;
     AppPreferences prefs;
@@ -36,7 +36,7 @@ public class SetWallpaperActivity extends m {
     LoadingDialog progress;
     private RecyclerView recyclerView;
     InterstitialAd facebookInterstitial;
-    com.google.android.gms.ads.h adMobInterstitial;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     WallpaperAdapter adapter;
     private LinearLayout adsLayout, adsLayoutTop;
     private ApiClient webService;
@@ -61,7 +61,7 @@ public class SetWallpaperActivity extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_wallpaper);
 
-        i().i();
+        getSupportActionBar().hide();
 
         context = this;
         prefs = new AppPreferences(context);
@@ -94,9 +94,9 @@ public class SetWallpaperActivity extends m {
                 loadAdMobBanners();
 
                 if (!prefs.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
-                    adMobInterstitial = new com.google.android.gms.ads.h(context);
-                    adMobInterstitial.a(prefs.getAdMobInterstitialAdsId());
-                    adMobInterstitial.a(new AdClosedListener(SetWallpaperActivity.this));
+                    adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+                    adMobInterstitial.setAdUnitId(prefs.getAdMobInterstitialAdsId());
+                    adMobInterstitial.setAdListener(new AdClosedListener(SetWallpaperActivity.this));
                     loadAds();
                 }
             }
@@ -105,7 +105,7 @@ public class SetWallpaperActivity extends m {
         }
 
         // Attached even offline, when no adapter has been set.
-        recyclerView.a(new RecyclerItemClickListener(SetWallpaperActivity.this, new CategoryClickListener(SetWallpaperActivity.this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(SetWallpaperActivity.this, new CategoryClickListener(SetWallpaperActivity.this)));
     }
 
     private void setupRecycler() {
@@ -117,7 +117,7 @@ public class SetWallpaperActivity extends m {
         // The scroll listener drives further pages through the stored last id.
         PaginationScrollListener scrollListener = new PaginationScrollListener(SetWallpaperActivity.this, layoutManager);
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void loadAds() {
@@ -138,10 +138,10 @@ public class SetWallpaperActivity extends m {
                     try {
                         // A request is made only when no ad is loading and none is already loaded,
                         // so no request is duplicated.
-                        if (!adMobInterstitial.b() && !adMobInterstitial.a()) {
+                        if (!adMobInterstitial.isLoading() && !adMobInterstitial.isLoaded()) {
 
-                            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                            adMobInterstitial.a(adRequest);
+                            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                            adMobInterstitial.loadAd(adRequest);
                         }
                     } catch (Exception ex) {
 
@@ -167,7 +167,7 @@ public class SetWallpaperActivity extends m {
      */
     final void showAdMobInterstitial() {
         if (!prefs.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
-            if (adMobInterstitial != null && adMobInterstitial.a()) {
+            if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
                 progress.show();
                 new Handler().postDelayed(new LoaderDismissRunnable(SetWallpaperActivity.this), 1000);
             } else {
@@ -186,7 +186,7 @@ public class SetWallpaperActivity extends m {
         if (!prefs.getFbInterstitialAdsId().equalsIgnoreCase("")) {
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
                 progress.show();
-                new Handler().postDelayed(new FacebookAdRunnable(SetWallpaperActivity.this), 2000);
+                new Handler().postDelayed(new InterstitialShowRunnable(SetWallpaperActivity.this), 2000);
             } else {
                 openFullImage();
             }
@@ -274,7 +274,7 @@ public class SetWallpaperActivity extends m {
                         // Stores the last item's id as the cursor for the next page request.
                         prefs.setId(wallpapers.get(wallpapers.size() - 1).getKey());
                         adapter.updateWallpapers(context, wallpapers);
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -302,11 +302,11 @@ public class SetWallpaperActivity extends m {
     public void loadAdMobBanners() {
         if (!prefs.getAdMobBannerAdsId().equalsIgnoreCase("")) {
 
-            com.google.android.gms.ads.e adsBanner = new com.google.android.gms.ads.e(context);
-            adsBanner.setAdSize(com.google.android.gms.ads.d_2.a);
+            com.google.android.gms.ads.AdView adsBanner = new com.google.android.gms.ads.AdView(context);
+            adsBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adsBanner.setAdUnitId(prefs.getAdMobBannerAdsId());
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            adsBanner.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adsBanner.loadAd(adRequest);
 
             LinearLayout.LayoutParams adsParams = new LinearLayout.LayoutParams
                     (LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -314,11 +314,11 @@ public class SetWallpaperActivity extends m {
 
             adsLayout.addView(adsBanner, adsParams);
 
-            com.google.android.gms.ads.e adsBannerTop = new com.google.android.gms.ads.e(context);
-            adsBannerTop.setAdSize(com.google.android.gms.ads.d_2.a);
+            com.google.android.gms.ads.AdView adsBannerTop = new com.google.android.gms.ads.AdView(context);
+            adsBannerTop.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adsBannerTop.setAdUnitId(prefs.getAdMobBannerAdsId());
-            com.google.android.gms.ads.c_2 adRequestTop = new com.google.android.gms.ads.c_2.a_2().a();
-            adsBannerTop.a(adRequestTop);
+            com.google.android.gms.ads.AdRequest adRequestTop = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adsBannerTop.loadAd(adRequestTop);
 
             LinearLayout.LayoutParams adsParamsTop = new LinearLayout.LayoutParams
                     (LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -1,6 +1,6 @@
 package birds.sounds.puzzle.wallpaper.Sounds.AllSound;
 
-class AdClosedListener extends com.google.android.gms.ads.a_2
+class AdClosedListener extends com.google.android.gms.ads.AdListener
 {
     final AllSoundCategory category;
     AdClosedListener(AllSoundCategory a)

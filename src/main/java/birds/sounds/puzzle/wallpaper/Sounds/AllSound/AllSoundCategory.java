@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.LinearLayout;
@@ -24,14 +24,14 @@ import birds.sounds.puzzle.wallpaper.Sounds.SoundCategory;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AllSoundCategory extends m {
+public class AllSoundCategory extends AppCompatActivity {
     private ApiClient apiClient;
     private RecyclerView recyclerView;
     ArrayList<String> requestKeys = new ArrayList<>();
@@ -44,7 +44,7 @@ public class AllSoundCategory extends m {
     private LinearLayout adsLayout;
     NetworkChecker networkChecker;
     com.facebook.ads.InterstitialAd facebookInterstitial;
-    h admobInterstitial;
+    InterstitialAd admobInterstitial;
     private LinearLayout adsLayoutTop;
 
     private void loadInterstitialAd() {
@@ -69,9 +69,9 @@ public class AllSoundCategory extends m {
             if (!adConfig.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
                 if (admobInterstitial != null) {
                     try {
-                        if (!admobInterstitial.b() && !admobInterstitial.a()) {
-                            com.google.android.gms.ads.c_2 interstitialAdRequest = new com.google.android.gms.ads.c_2.a_2().a();
-                            admobInterstitial.a(interstitialAdRequest);
+                        if (!admobInterstitial.isLoading() && !admobInterstitial.isLoaded()) {
+                            com.google.android.gms.ads.AdRequest interstitialAdRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+                            admobInterstitial.loadAd(interstitialAdRequest);
                         }
                     } catch (Exception e) {
                     }
@@ -95,7 +95,7 @@ public class AllSoundCategory extends m {
     final void showAdmobThenOpen() {
         if (!adConfig.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
             if (admobInterstitial != null) {
-                if (admobInterstitial.a()) {
+                if (admobInterstitial.isLoaded()) {
                     progress.show();
                     new Handler().postDelayed(new DelayedAdmobShow(AllSoundCategory.this), 2000);
                     return;
@@ -123,8 +123,8 @@ public class AllSoundCategory extends m {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_sound_category);
-        android.support.v7.app.a ab = i();
-        ab.i();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
+        ab.hide();
         recyclerView = (RecyclerView) findViewById(R.id.rec_allsound);
         context = this;
         adConfig = new AppPreferences(context);
@@ -146,33 +146,33 @@ public class AllSoundCategory extends m {
             } else if (adConfig.getDisplayAdType().equalsIgnoreCase("1")) {
                 loadAdmobBanners();
                 if (!adConfig.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
-                    admobInterstitial = new h(context);
-                    admobInterstitial.a(adConfig.getAdMobInterstitialAdsId());
-                    admobInterstitial.a(new AdClosedListener(AllSoundCategory.this));
+                    admobInterstitial = new InterstitialAd(context);
+                    admobInterstitial.setAdUnitId(adConfig.getAdMobInterstitialAdsId());
+                    admobInterstitial.setAdListener(new AdClosedListener(AllSoundCategory.this));
                     loadInterstitialAd();
                 }
             }
         } else {
             Toast.makeText(context, "network is not available", Toast.LENGTH_LONG).show();
         }
-        recyclerView.a(new RecyclerItemClickListener(context, new CategoryClickListener(AllSoundCategory.this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, new CategoryClickListener(AllSoundCategory.this)));
     }
 
     public void loadAdmobBanners() {
         if (!adConfig.getAdMobBannerAdsId().equalsIgnoreCase("")) {
-            com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(context);
-            adView.setAdSize(com.google.android.gms.ads.d_2.a);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(adConfig.getAdMobBannerAdsId());
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-            adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.adsLayout.addView(adView, adParams);
 
-            com.google.android.gms.ads.e adView2 = new com.google.android.gms.ads.e(context);
-            adView2.setAdSize(com.google.android.gms.ads.d_2.a);
+            com.google.android.gms.ads.AdView adView2 = new com.google.android.gms.ads.AdView(context);
+            adView2.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView2.setAdUnitId(adConfig.getAdMobBannerAdsId());
-            com.google.android.gms.ads.c_2 adRequest2 = new com.google.android.gms.ads.c_2.a_2().a();
-            adView2.a(adRequest2);
+            com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView2.loadAd(adRequest2);
             LinearLayout.LayoutParams adParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.adsLayoutTop.addView(adView2, adParams2);
 

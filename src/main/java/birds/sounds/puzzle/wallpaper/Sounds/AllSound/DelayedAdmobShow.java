@@ -10,6 +10,6 @@ class DelayedAdmobShow implements Runnable
     @Override
     public void run() {
         category.progress.dismiss();
-        category.admobInterstitial.c();
+        category.admobInterstitial.show();
     }
 }

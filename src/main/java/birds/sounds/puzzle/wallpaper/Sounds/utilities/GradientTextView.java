@@ -6,11 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
-import android.support.v7.widget.J;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 @SuppressLint("DrawAllocation")
-public class GradientTextView extends J {
+public class GradientTextView extends AppCompatTextView {
 
 
     public GradientTextView(Context context) {
