@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    static BackendServer server;
+    protected static BackendServer server;
 
     @Before
     public void startDevice() throws Exception {
@@ -42,7 +42,7 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the condition holds, as background tasks post their results. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -51,7 +51,7 @@ public abstract class AppTest {
         }
     }
 
-    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
