@@ -13,12 +13,12 @@ for aar in "$aars"/*.aar; do
     unzip -qo "$aar" classes.jar AndroidManifest.xml 'res/*' -d "$lib" || [ $? -eq 11 ]
 done
 
-# androidx.test:monitor is Robolectric's, so its classes go with the tests.
+# androidx.test:monitor is Robolectric's: surefire adds its classes to the tests' classpath.
 for lib in "$aars"/*/; do
     name=$(basename "$lib")
     [ -f "$lib/classes.jar" ] || continue
     out=$target/classes
-    [ "$name" = monitor ] && out=$target/test-classes
+    [ "$name" = monitor ] && out=$target/test-libraries
     unzip -qo "$lib/classes.jar" -d "$out"
 done
 

@@ -9,6 +9,8 @@ import backend.BackendServer;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,8 +48,9 @@ public class StartApp {
                     Robolectric.buildActivity(type, next).setup();
                     quietSince = System.currentTimeMillis();
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                // The device's clock goes on as the wall clock does.
                 Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (toasts < ShadowToast.shownToastCount()) {
                     toasts = ShadowToast.shownToastCount();
                     System.out.println("toast: " + ShadowToast.getTextOfLatestToast());

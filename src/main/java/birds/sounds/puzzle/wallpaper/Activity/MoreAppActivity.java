@@ -25,7 +25,7 @@ public class MoreAppActivity extends AppCompatActivity {
     Context context;
     AppPreferences settings;
 
-    ArrayList<AppItem> appList = new ArrayList<>();
+    ArrayList<AppItem> appList;
     // The link of the app last tapped in the grid.
     String origin;
     // This app's store page, the same link ShareClickListener shares.
@@ -59,11 +59,7 @@ public class MoreAppActivity extends AppCompatActivity {
         settings = new AppPreferences(context);
         developerUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
 
-        // Nothing saved yet (getAdList gives null) leaves the grid empty.
-        ArrayList<AppItem> savedApps = settings.getAdList();
-        if (savedApps != null) {
-            appList = savedApps;
-        }
+        appList = settings.getAdList();
         showMoreAppsDialog();
     }
 }

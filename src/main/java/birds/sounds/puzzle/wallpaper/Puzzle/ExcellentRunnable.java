@@ -6,8 +6,7 @@ import android.view.animation.Animation;
 import birds.sounds.puzzle.wallpaper.R;
 
 /**
- * Shows the "excellent" picture. The view is left GONE, and the supplied animation is started on
- * it.
+ * Shows the "excellent" picture and starts the supplied animation on it.
  */
 class ExcellentRunnable implements Runnable {
     final ResultDialogActivity activity;
@@ -20,7 +19,7 @@ class ExcellentRunnable implements Runnable {
 
     public void run() {
         this.activity.standingsImage.setImageResource(R.drawable.img_exclnt);
-        this.activity.standingsImage.setVisibility(View.GONE);
+        this.activity.standingsImage.setVisibility(View.VISIBLE);
         this.activity.standingsImage.startAnimation(this.animation);
     }
 }

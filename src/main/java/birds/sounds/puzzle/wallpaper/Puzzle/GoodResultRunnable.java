@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import birds.sounds.puzzle.wallpaper.R;
 
 /**
- * Shows the "good" picture. The view is left GONE, and the supplied animation is started on it.
+ * Shows the "good" picture and starts the supplied animation on it.
  */
 class GoodResultRunnable implements Runnable {
     final ResultDialogActivity activity;
@@ -21,7 +21,7 @@ class GoodResultRunnable implements Runnable {
     @SuppressLint("WrongConstant")
     public void run() {
         this.activity.standingsImage.setImageResource(R.drawable.img_good);
-        this.activity.standingsImage.setVisibility(View.GONE);
+        this.activity.standingsImage.setVisibility(View.VISIBLE);
         this.activity.standingsImage.startAnimation(this.animation);
     }
 }

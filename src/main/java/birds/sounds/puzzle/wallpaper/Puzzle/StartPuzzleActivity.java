@@ -48,6 +48,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     private Button hintButton;
     private Button restartButton;
     private boolean imageResultPending;
+    private boolean picking;
     private boolean hintShown;
     private int puzzleHeight;
     private int puzzleWidth;
@@ -84,9 +85,9 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
                 Intent resultIntent = new Intent(getApplicationContext(), ResultDialogActivity.class);
                 resultIntent.putExtra("mylevel", level);
                 resultIntent.putExtra("mytime", elapsedTime);
-                // The move count is read back from the label text, so the label must hold a plain
-                // integer when this runs.
-                resultIntent.putExtra("mymoves", Integer.parseInt(movesLabel.getText().toString()));
+                // The count itself: the label only catches up on the next tick, and the timer is
+                // stopped by now.
+                resultIntent.putExtra("mymoves", PuzzleView.moveCount);
                 // Request code 101 is answered by the result-dialog branch of onActivityResult.
                 startActivityForResult(resultIntent, 101);
             }
@@ -410,6 +411,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
             resetPuzzle();
             SoundManager.play( R.raw.event_restart);
         } else if (view.getId() == R.id.btn_photo) {
+            this.picking = true;
             startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), this.requestPickImage);
         } else if (view.getId() == R.id.btn_level) {
             startActivityForResult(new Intent(getApplicationContext(), LevelDialogActivity.class), this.requestLevelSettings);
@@ -502,15 +504,19 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
             toggleHint(false);
         }
         this.imageResultPending = false;
+        this.picking = false;
         setMusicPlaying(true);
     }
 
     /**
-     * Leaving the screen ends the activity, so every return starts a new game.
+     * Leaving the screen ends the activity, so every return starts a new game; not for the image
+     * picker, whose result comes back to this game.
      */
     public void onStop() {
         super.onStop();
-        finish();
+        if (!this.picking) {
+            finish();
+        }
     }
 
     /**

@@ -6,8 +6,7 @@ import android.view.animation.Animation;
 import birds.sounds.puzzle.wallpaper.R;
 
 /**
- * Shows the "try again" picture. The view is set to GONE, and the animation passed in is started
- * on it.
+ * Shows the "try again" picture and starts the animation passed in on it.
  */
 class TryAgainRunnable implements Runnable {
     final ResultDialogActivity activity;
@@ -20,7 +19,7 @@ class TryAgainRunnable implements Runnable {
 
     public void run() {
         this.activity.standingsImage.setImageResource(R.drawable.img_tryagain);
-        this.activity.standingsImage.setVisibility(View.GONE);
+        this.activity.standingsImage.setVisibility(View.VISIBLE);
         this.activity.standingsImage.startAnimation(this.animation);
     }
 }

@@ -28,6 +28,6 @@ class NotificationSoundClickListener implements View.OnClickListener
                 return;
             }
         }
-        setting.downloadAndSetRingtone("Nofification Sound", RingtoneManager.TYPE_NOTIFICATION);
+        setting.downloadAndSetRingtone("Notification Sound", RingtoneManager.TYPE_NOTIFICATION);
     }
 }

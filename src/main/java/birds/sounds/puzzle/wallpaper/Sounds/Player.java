@@ -86,6 +86,7 @@ public class Player extends AppCompatActivity {
      * current player.
      */
     private Runnable stopTask = new PlaybackStopper(); // runnable to stop playback
+    private Handler timerHandler = new Handler(); // holds the pending stop of a timer choice
     private String soundUrl = "";
 
     //ADS stuff
@@ -204,7 +205,8 @@ public class Player extends AppCompatActivity {
                     mediaPlayer.stop();
                     mediaPlayer.release();
                 }
-                playButton.setImageResource(R.drawable.pause);
+                paused = true;
+                playButton.setImageResource(R.drawable.play);
             }catch (Exception e){}
         }
     }
@@ -383,6 +385,7 @@ public class Player extends AppCompatActivity {
         // The button shows the pause icon while the sound plays, and paused is cleared to match.
         playButton.setImageResource(R.drawable.pause);
         paused=false;
+        timerHandler.removeCallbacks(stopTask); // a new start replaces the pending stop of an earlier choice
 
         try {
             mediaPlayer = new MediaPlayer();
@@ -404,11 +407,11 @@ public class Player extends AppCompatActivity {
         }
 
         // In timer mode the stop task is posted on the main thread, so it runs after timerDelay
-        // with the player bound at this point.
+        // and stops the player current then.
         if(timerMode){
             timerButton.setColorFilter(getResources().getColor(R.color.colorPrimaryDark));
             mediaPlayer.setLooping(true);
-            new Handler().postDelayed(stopTask,timerDelay);
+            timerHandler.postDelayed(stopTask,timerDelay);
         }
     }
 }

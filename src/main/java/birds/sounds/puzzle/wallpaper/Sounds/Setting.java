@@ -155,8 +155,8 @@ public class Setting extends AppCompatActivity {
             request.allowScanningByMediaScanner();
 
 
-            // save the file in a public directory
-            request.setDestinationInExternalPublicDir("Birds Sounds", fileName);
+            // save the file at the path the media entry below records
+            request.setDestinationUri(Uri.fromFile(myFile));
 
 
             // queue the download
@@ -229,7 +229,7 @@ public class Setting extends AppCompatActivity {
                     }else if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         Setting.this.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.parse("package:" + "com.example.app")));
+                                Uri.parse("package:" + getPackageName())));
 
                         Setting.this.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS),1);
                     }else {

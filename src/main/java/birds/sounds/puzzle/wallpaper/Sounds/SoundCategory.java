@@ -109,9 +109,9 @@ public class SoundCategory extends android.support.v7.app.AppCompatActivity {
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                    Intent i = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse(getPackageName()));
+                    Intent i = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
                     startActivity(i);
-                    startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS), 1);
+                    startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, i.getData()), 1);
 
                     dialog.dismiss();
                 } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
@@ -390,14 +390,14 @@ public class SoundCategory extends android.support.v7.app.AppCompatActivity {
             holder.settingView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(SoundCategory.this,
-                            Manifest.permission.WRITE_SETTINGS);
+                    // WRITE_SETTINGS is never granted at runtime; the user allows it as "modify system settings".
+                    boolean canWrite = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
                     try {
                         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
                             context.startActivity(new Intent(context, Setting.class)
                                     .putExtra("sound_url", sounds.get(position).getSecond()));
                         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                            if (hasStoragePermission() && permissionCheck == PackageManager.PERMISSION_GRANTED) {
+                            if (hasStoragePermission() && canWrite) {
                                 context.startActivity(new Intent(context, Setting.class)
                                         .putExtra("sound_url", sounds.get(position).getSecond()));
                             } else {

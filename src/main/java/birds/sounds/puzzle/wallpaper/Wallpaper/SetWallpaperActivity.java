@@ -110,7 +110,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
 
     private void setupRecycler() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        adapter = new WallpaperAdapter(SetWallpaperActivity.this, wallpapers);
+        adapter = new WallpaperAdapter(SetWallpaperActivity.this, new ArrayList<KeyValue>());
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -273,7 +273,8 @@ public class SetWallpaperActivity extends AppCompatActivity {
                     if (wallpapers.size() != 0) {
                         // Stores the last item's id as the cursor for the next page request.
                         prefs.setId(wallpapers.get(wallpapers.size() - 1).getKey());
-                        adapter.updateWallpapers(context, wallpapers);
+                        // A copy: the list the background task fills is never the one on screen.
+                        adapter.updateWallpapers(context, new ArrayList<>(wallpapers));
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception ex) {

@@ -39,8 +39,8 @@ public class ScoreCounterTask extends TimerTask {
     @Override
     public void run() {
 
-        // Once the score reaches the target, no further updates are posted.
-        if (score < target) {
+        // Updates are posted until one has shown the final score and paused the sound.
+        if (!finished) {
             handler.post(new ScoreUpdater());
         }
     }
