@@ -37,7 +37,8 @@ public abstract class AppTest {
                 server.useAsProxy();
             }
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A sound longer than the longest timer: the shadow player never ends a loop seeked to its end.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 

@@ -34,7 +34,7 @@ public class StartApp {
     public void start() throws Exception {
         try (BackendServer server = BackendServer.start(0)) {
             server.useAsProxy();
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
             // The manifest's content providers: a device starts them with the app.
             Robolectric.setupContentProvider(PicassoProvider.class);
             Application app = RuntimeEnvironment.getApplication();

@@ -13,7 +13,6 @@ import birds.sounds.puzzle.wallpaper.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -47,7 +46,6 @@ public class ResultDialogTest extends AppTest {
     @Test
     public void starsPictureAndButtons() throws Exception {
         new AppPreferences(RuntimeEnvironment.getApplication()).setDisplayAdType("1");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(500));
         ResultDialogActivity fast = open(5, 2), middling = open(30, 2), slow = open(800, 40);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -11,11 +11,9 @@ import android.widget.TextView;
 import birds.sounds.puzzle.wallpaper.AppTest;
 import birds.sounds.puzzle.wallpaper.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -29,12 +27,6 @@ public class PlayerTest extends AppTest {
 
     static final String SOUND = "http://media.appserver.example/media/owl_hoot.wav";
     final Application app = RuntimeEnvironment.getApplication();
-
-    /** A sound longer than the longest timer: the shadow player never ends a loop seeked to its end. */
-    @Before
-    public void longSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-    }
 
     /** Plays the sound; play pauses and resumes; the bar sets the music volume; a timer stops playback. */
     @Test
