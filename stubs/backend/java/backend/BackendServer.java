@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend (issue 11). The servers behind www.appserver.example,
+ * Stand-in for the app's backend. The servers behind www.appserver.example,
  * www.backend.example and www.soundapp.example can't be had, so this small server answers the
  * app's API from the data file stubs/backend/data/backend.json and serves the placeholder media
  * in stubs/backend/data/media. It is also the HTTP proxy the app's JVM is pointed at: absolute-URL
