@@ -128,7 +128,7 @@ public final class BackendServer implements Closeable {
                 keyStore.store(out, STORE_PASSWORD.toCharArray());
             }
             Files.write(pem.toPath(), certificate.certificatePem().getBytes(StandardCharsets.US_ASCII));
-            for (File file : new File[]{store, pem, dir}) {
+            for (File file : new File[]{dir, store, pem}) {
                 file.deleteOnExit();
             }
             return store;

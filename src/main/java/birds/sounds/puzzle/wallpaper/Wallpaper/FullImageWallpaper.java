@@ -76,6 +76,7 @@ public class FullImageWallpaper extends AppCompatActivity {
         }
     }
     Bitmap bitmap;
+    private PicassoBitmapTarget target;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,7 +107,7 @@ public class FullImageWallpaper extends AppCompatActivity {
         }
 
         // The image is fetched asynchronously into a target held by this activity.
-        Picasso.get().load(imageUrl).into(new PicassoBitmapTarget(this));
+        Picasso.get().load(imageUrl).into(target = new PicassoBitmapTarget(this));
         setButton.setOnClickListener(new WallpaperSetClickListener(FullImageWallpaper.this));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,8 @@ import birds.sounds.puzzle.wallpaper.AppTest;
 import birds.sounds.puzzle.wallpaper.Common.AppPreferences;
 import birds.sounds.puzzle.wallpaper.R;
 
+import com.squareup.picasso.Picasso;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -22,6 +25,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -65,8 +70,15 @@ public class WallpaperTest extends AppTest {
         assertEquals(FullImageWallpaper.class.getName(), open.getComponent().getClassName());
         assertEquals("http://media.appserver.example/media/wall_10.png", open.getStringExtra("img"));
 
+        // Off the memory cache, the picture arrives later, after a garbage collection.
+        Picasso.get().invalidate(open.getStringExtra("img"));
         FullImageWallpaper full = launch(FullImageWallpaper.class, open);
-        waitFor(() -> full.bitmap != null);
+        System.gc();
+        waitFor(() -> {
+            // Picasso hands its finished loads on in batches, after a short delay.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return full.bitmap != null;
+        });
         assertSame(full.bitmap, ((BitmapDrawable) ((ImageView) full.findViewById(R.id.wallpaper)).getDrawable()).getBitmap());
         full.findViewById(R.id.btn_set).performClick();
         assertSame(full.bitmap, Wallpapers.home);

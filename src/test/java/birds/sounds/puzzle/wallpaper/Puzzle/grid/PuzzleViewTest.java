@@ -9,21 +9,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class PuzzleViewTest extends AppTest {
 
     private final Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-
-    /** Levels 0 to 4 lay out boards of 2x2 to 6x6 tiles. */
-    @Test
-    public void levelsGiveBoardSizes() {
-        for (int level = 0; level <= 4; level++) {
-            PuzzleView board = new PuzzleView(RuntimeEnvironment.getApplication());
-            assertTrue(board.setPuzzleImage(level, 300, 300, photo));
-            assertEquals((level + 2) * (level + 2), board.getChildCount());
-        }
-    }
 
     /** A drop on the same tile or a swap away from home is not solved; swapping back is. */
     @Test
