@@ -24,10 +24,9 @@ class MoreAppItemClickListener implements RecyclerItemClickListener.ItemClickCal
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.origin));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // The fallback retries the same intent, so a second ActivityNotFoundException goes
-            // uncaught.
+            // With no app for the link, the system chooser says so instead of the app crashing.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.origin));
-            activity.startActivity(intent);
+            activity.startActivity(Intent.createChooser(intent, null));
         }
     }
 }

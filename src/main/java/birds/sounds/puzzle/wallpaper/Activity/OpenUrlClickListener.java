@@ -16,8 +16,7 @@ class OpenUrlClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens activity.developerUrl; the catch retries the same intent, so a second failure is not
-     * caught.
+     * Opens activity.developerUrl; with no app for it, the system chooser says so instead.
      */
     public void onClick(View view) {
         try {
@@ -25,7 +24,7 @@ class OpenUrlClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.developerUrl));
-            activity.startActivity(intent);
+            activity.startActivity(Intent.createChooser(intent, null));
         }
         // The dialog is cancelled only after the intent call returns without throwing.
         dialog.cancel();

@@ -26,9 +26,9 @@ class StartItemClickListener implements RecyclerItemClickListener.ItemClickCallb
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.items.get(position)).getLink()));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // Retries the same intent, so a second ActivityNotFoundException propagates.
+            // With no app for the link, the system chooser says so instead of the app crashing.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.items.get(position)).getLink()));
-            activity.startActivity(intent);
+            activity.startActivity(Intent.createChooser(intent, null));
         }
     }
 }

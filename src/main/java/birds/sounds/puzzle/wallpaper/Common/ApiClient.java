@@ -173,10 +173,8 @@ public class ApiClient {
 			if (!isVpnActive()) {
 				FormBody.Builder builder = new FormBody.Builder();
 				FormBody requestBody;
-				for (int i = 0; i < key.size(); i++) {
-					builder.add("anro",
-							buildJsonPair(encryptAes(codename, "YOUR_AES_KEY_16B"), encryptAes(buildJsonMap(key, value), codename)));
-				}
+				builder.add("anro",
+						buildJsonPair(encryptAes(codename, "YOUR_AES_KEY_16B"), encryptAes(buildJsonMap(key, value), codename)));
 
 				linkurl = linkurl.replace(" ", "%20");
 				requestBody = builder.build();
@@ -188,6 +186,7 @@ public class ApiClient {
 				if (response.isSuccessful()) {
 					return response.body().string();
 				}
+				response.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -44,6 +44,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     private int requestPickImage;
     private int requestLevelSettings;
     private Handler uiHandler;
+    private Runnable hintHider;
     private RelativeLayout puzzleContainer;
     private Button hintButton;
     private Button restartButton;
@@ -217,11 +218,10 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * hintCount goes up on every call, including hide calls from the back key or onResume. Only
-     * onClick checks it against the limit.
+     * hintCount goes up each time a hint is shown; hide calls from the back key or onResume leave
+     * it. Only onClick checks it against the limit.
      */
     private void toggleHint(boolean right) {
-        hintCount++;
         if (this.hintView == null) {
             // The hint view is inflated lazily. It is set to null on hide, so each showing
             // inflates a fresh one with the current bitmap.
@@ -236,6 +236,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         if (right) {
             if (!this.hintShown) {
                 this.hintShown = true;
+                hintCount++;
                 this.puzzleContainer.addView(this.hintView);
                 setMusicPlaying(false);
                 SoundManager.play( R.raw.event_zoom_out);
@@ -245,10 +246,11 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
                 img.startAnimation(zoomIn);
                 this.hintView.startAnimation(fadeIn);
                 // the hint hides itself after five seconds
-                this.uiHandler.postDelayed(new HintHideRunnable(this, containerView, img), 5000);
+                this.uiHandler.postDelayed(hintHider = new HintHideRunnable(this, containerView, img), 5000);
             }
         } else if (this.hintShown) {
             this.hintShown = false;
+            this.uiHandler.removeCallbacks(hintHider); // a hint shown again gets its own five seconds
             SoundManager.play( R.raw.event_zoom_out);
             View containerView = findViewById(R.id.hint_view_container);
             View img = findViewById(R.id.hint_image);

@@ -337,7 +337,7 @@ public class Player extends AppCompatActivity {
                     Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                         Uri.parse("package:" + getPackageName()));
                     Player.this.startActivity(i);
-                    Player.this.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS), 1);
+                    Player.this.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, i.getData()), 1);
 
                 }else {
                     Toast.makeText(Player.this, "Never show the permission", Toast.LENGTH_LONG).show();
@@ -380,11 +380,21 @@ public class Player extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    /**
+     * However the screen closes, its player is freed; release may follow the back key's release.
+     */
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) mediaPlayer.release();
+        super.onDestroy();
+    }
+
     //Function call to play sound
     public void startPlayback() {
-        // The button shows the pause icon while the sound plays, and paused is cleared to match.
-        playButton.setImageResource(R.drawable.pause);
-        paused=false;
+        // The button offers play until the sound starts, then shows the pause icon, and paused
+        // matches it.
+        playButton.setImageResource(R.drawable.play);
+        paused=true;
         timerHandler.removeCallbacks(stopTask); // a new start replaces the pending stop of an earlier choice
 
         try {
@@ -396,6 +406,8 @@ public class Player extends AppCompatActivity {
             mediaPlayer.prepare();
             mediaPlayer.seekTo(seekPosition);
             mediaPlayer.start();
+            playButton.setImageResource(R.drawable.pause);
+            paused=false;
 
             if(!timerMode) {
                 mediaPlayer.setLooping(true); // looping the music

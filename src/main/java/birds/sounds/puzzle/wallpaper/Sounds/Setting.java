@@ -231,7 +231,8 @@ public class Setting extends AppCompatActivity {
                         Setting.this.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.parse("package:" + getPackageName())));
 
-                        Setting.this.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS),1);
+                        Setting.this.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.parse("package:" + getPackageName())),1);
                     }else {
                         Toast.makeText(Setting.this, "Never show the permission", Toast.LENGTH_LONG).show();
                     }

@@ -253,8 +253,9 @@ public class SoundCategory extends android.support.v7.app.AppCompatActivity {
                 } else if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                            Uri.parse(getPackageName())));
-                    startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS), 1);
+                            Uri.parse("package:" + getPackageName())));
+                    startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.parse("package:" + getPackageName())), 1);
                 } else {
                     Toast.makeText(SoundCategory.this, "Never show the permission", Toast.LENGTH_LONG).show();
                 }

@@ -1,7 +1,11 @@
 package birds.sounds.puzzle.wallpaper.Activity;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -62,6 +66,35 @@ public class MoreAppActivityTest extends AppTest {
         Intent rate = shadowOf(exit).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(STORE, rate.getDataString());
+    }
+
+    /** With no app for a link, the start grid, the exit grid and rate each offer the system chooser instead. */
+    @Test
+    public void linkWithNoAppOffersChooser() throws Exception {
+        StartActivity start = StartActivityTest.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, choose);
+        shadowOf(app).checkActivities(true);
+        StartActivityTest.tap(start.findViewById(R.id.bottomrecycleview), 1);
+        assertChooser(start, "market://details?id=example.birds.puzzle");
+        start.onBackPressed();
+        MoreAppActivity exit = launch(MoreAppActivity.class, shadowOf(start).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StartActivityTest.tap(dialog.findViewById(R.id.moreAppRecyclerView), 0);
+        assertChooser(exit, "market://details?id=example.birds.quiz");
+        dialog.findViewById(R.id.btn_rate).performClick();
+        assertChooser(exit, STORE);
+        assertFalse(dialog.isShowing());
+    }
+
+    static void assertChooser(Activity screen, String link) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(link, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     /** A saved empty list leaves StartActivity's grid blank. */

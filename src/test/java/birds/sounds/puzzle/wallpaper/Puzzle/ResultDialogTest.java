@@ -13,8 +13,11 @@ import birds.sounds.puzzle.wallpaper.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +50,12 @@ public class ResultDialogTest extends AppTest {
     public void starsPictureAndButtons() throws Exception {
         new AppPreferences(RuntimeEnvironment.getApplication()).setDisplayAdType("1");
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(500));
+        List<ShadowMediaPlayer> countSounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> countSounds.add(shadow));
         ResultDialogActivity fast = open(5, 2), middling = open(30, 2), slow = open(800, 40);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // Each score count frees the count sound of the one before it.
+        assertEquals(ShadowMediaPlayer.State.END, countSounds.get(0).getState());
         check(fast, 3, R.drawable.img_exclnt, R.id.btn_dlg_play, 104);
         check(middling, 2, R.drawable.img_good, R.id.btn_dlg_restart, 103);
         check(slow, 1, R.drawable.img_tryagain, R.id.btn_dlg_home, 102);

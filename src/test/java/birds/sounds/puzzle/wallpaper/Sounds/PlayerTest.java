@@ -2,7 +2,9 @@ package birds.sounds.puzzle.wallpaper.Sounds;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -12,12 +14,17 @@ import birds.sounds.puzzle.wallpaper.AppTest;
 import birds.sounds.puzzle.wallpaper.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +83,24 @@ public class PlayerTest extends AppTest {
         assertIcon(player, R.drawable.play);
         player.playButton.performClick();
         assertTrue(player.mediaPlayer.isPlaying());
+    }
+
+    /** A refused storage request opens this app's settings; a sound that can't be prepared offers play; closing without back frees the player. */
+    @Test
+    public void refusalUnplayableSoundAndClosing() throws Exception {
+        SoundScreensTest.settingsApp(app);
+        ActivityController<Player> screen = Robolectric.buildActivity(Player.class, new Intent(app, Player.class).putExtra("sound_url", SOUND)).setup();
+        Player player = screen.get();
+        player.onRequestPermissionsResult(888, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        SoundScreensTest.assertAppDetailsForResult(player);
+        MediaPlayer sound = player.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(SOUND), new IOException("no network"));
+        player = start();
+        assertTrue(player.paused);
+        assertIcon(player, R.drawable.play);
     }
 
     Player start() {

@@ -101,9 +101,7 @@ public class SettingTest extends AppTest {
         String[] storage = {WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(storage, shadowOf(setting).getLastRequestedPermission().requestedPermissions);
         setting.onRequestPermissionsResult(888, storage, new int[]{PackageManager.PERMISSION_DENIED});
-        Intent details = shadowOf(app).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
-        assertEquals("package:" + app.getPackageName(), details.getDataString());
+        SoundScreensTest.assertAppDetailsForResult(setting);
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);

@@ -1,15 +1,18 @@
 package birds.sounds.puzzle.wallpaper.Sounds;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import birds.sounds.puzzle.wallpaper.Sounds.AllSound.AllSoundCategory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -73,7 +77,7 @@ public class SoundScreensTest extends AppTest {
         assertOpens(Setting.class, MEDIA + "owl_hoot.wav");
     }
 
-    /** The permission dialog's Settings button opens this app's page of the system settings. */
+    /** The permission dialog's Settings button, and a refused storage request, open this app's page of the system settings. */
     @Test
     public void permissionDialogOpensAppSettings() throws Exception {
         RecyclerView sounds = owlSounds(new Intent(app, SoundCategory.class).putExtra("id", "2").putExtra("name", "Owls"));
@@ -83,6 +87,20 @@ public class SoundScreensTest extends AppTest {
         dialog.findViewById(R.id.Setting).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("package:" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
+        SoundCategory screen = (SoundCategory) sounds.getContext();
+        shadowOf(screen).clearNextStartedActivities();
+        screen.onRequestPermissionsResult(888, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertAppDetailsForResult(screen);
+    }
+
+    /** Both settings pages a refusal opens are this app's; the second reports back with request code 1. */
+    static void assertAppDetailsForResult(Activity screen) {
+        String page = "package:" + screen.getPackageName();
+        assertEquals(page, shadowOf(screen).getNextStartedActivity().getDataString());
+        ShadowActivity.IntentForResult details = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(1, details.requestCode);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.intent.getAction());
+        assertEquals(page, details.intent.getDataString());
     }
 
     /** WebActivity loads the url the splash saved. */
@@ -92,6 +110,7 @@ public class SoundScreensTest extends AppTest {
         WebActivity web = launch(WebActivity.class, new Intent(app, WebActivity.class));
         WebView view = web.findViewById(R.id.webview);
         assertEquals(MEDIA + "about.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
     }
 
     /** The device's Settings app: this app's details and "modify system settings" pages, by package uri. */

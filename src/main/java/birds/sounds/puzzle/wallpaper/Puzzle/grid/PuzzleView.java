@@ -46,9 +46,8 @@ public class PuzzleView extends PuzzleBoard {
         Tile start = tileAt(startX, startY);
         Tile end = tileAt(endX, endY);
         // Dropping on the same tile, or where either end is off every tile, plays the failure
-        // sound. When exactly one end is null, swapTiles ignores it, but the move count still
-        // rises.
-        if (start != end) {
+        // sound and counts no move.
+        if (start != end && start != null && end != null) {
             swapTiles(start, end);
             moveCount++;
             SoundManager.play(R.raw.event_move_success);

@@ -61,7 +61,9 @@ public class BitmapUtils {
             scaledOptions.inSampleSize = scaleFactor;
 
             // A fresh stream is opened because the bounds pass has already consumed the first one.
-            cachedBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, scaledOptions);
+            fis.close();
+            fis = new FileInputStream(file);
+            cachedBitmap = BitmapFactory.decodeStream(fis, null, scaledOptions);
         } catch (FileNotFoundException e) {
             // A missing file at open time ends up here and the method returns null.
             log("UtilFuncs", "error:" + e.getStackTrace());

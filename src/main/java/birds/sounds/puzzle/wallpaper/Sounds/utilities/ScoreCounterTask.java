@@ -19,7 +19,7 @@ public class ScoreCounterTask extends TimerTask {
     Handler handler = new Handler();
     int target;
     /**
-     * Static, so each new task replaces the player shared with any earlier task.
+     * Static, so each new task frees and replaces the player shared with any earlier task.
      */
     private static MediaPlayer player;
     WeakReference<TextView> textViewRef;
@@ -29,6 +29,8 @@ public class ScoreCounterTask extends TimerTask {
         textViewRef = new WeakReference<TextView>(textView);
         finished = false;
         this.target = target;
+        if (player != null)
+            player.release();
         player = MediaPlayer.create(context, R.raw.event_score_count);
         if (!player.isPlaying())
             player.start();

@@ -31,12 +31,14 @@ public class SoundManager {
     }
 
     public static void load(Context context, int... list) {
-        soundIds.remove(0);
+        soundIds.clear();
         int length = list.length;
         int i = 0;
 
-        // A new pool of up to four concurrent streams replaces any previous pool; the ids of the
-        // old pool stay in the map.
+        // A new pool of up to four concurrent streams replaces any previous pool, which is freed
+        // along with its ids.
+        if (soundPool != null)
+            soundPool.release();
         soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         for (i = 0; i < length; i++) {
             int val = list[i];
