@@ -6,22 +6,22 @@ abstract class CachedSignature extends SignatureBase {
     private static final WeakReference<byte[]> emptyRef = new WeakReference<>(null);
     private WeakReference<byte[]> cachedBytes = emptyRef;
 
-    CachedSignature(byte[] bArr) {
-        super(bArr);
+    CachedSignature(byte[] bytes) {
+        super(bytes);
     }
 
     // Recomputes the bytes only after the weakly held copy has been collected
     @Override
     final byte[] getBytes() {
-        byte[] bArr;
+        byte[] bytes;
         synchronized (this) {
-            bArr = this.cachedBytes.get();
-            if (bArr == null) {
-                bArr = computeBytes();
-                this.cachedBytes = new WeakReference<>(bArr);
+            bytes = this.cachedBytes.get();
+            if (bytes == null) {
+                bytes = computeBytes();
+                this.cachedBytes = new WeakReference<>(bytes);
             }
         }
-        return bArr;
+        return bytes;
     }
 
     protected abstract byte[] computeBytes();

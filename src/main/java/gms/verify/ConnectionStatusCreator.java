@@ -20,23 +20,22 @@ public final class ConnectionStatusCreator implements Parcelable.Creator {
         String message = null;
         int statusCode = 0;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            // The low 16 bits of the header hold the field id
-            switch (65535 & readInt) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = SafeParcelReader.readInt(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    statusCode = SafeParcelReader.readInt(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    message = SafeParcelReader.createString(parcel, readInt);
+                    message = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

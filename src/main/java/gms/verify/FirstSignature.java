@@ -4,9 +4,9 @@ package gms.verify;
 final class FirstSignature extends CachedSignature {
     private final byte[] bytes;
 
-    FirstSignature(byte[] bArr) {
-        super(bArr);
-        this.bytes = bArr;
+    FirstSignature(byte[] bytes) {
+        super(bytes);
+        this.bytes = bytes;
     }
 
     @Override

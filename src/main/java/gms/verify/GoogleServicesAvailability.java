@@ -20,10 +20,10 @@ public class GoogleServicesAvailability {
     }
 
     public int isGooglePlayServicesAvailable(Context context) {
-        int b = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
-        if (GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(context, b)) {
+        int status = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
+        if (GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(context, status)) {
             return 18;
         }
-        return b;
+        return status;
     }
 }

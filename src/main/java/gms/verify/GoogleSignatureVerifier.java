@@ -15,19 +15,19 @@ public class GoogleSignatureVerifier {
         appContext = context.getApplicationContext();
     }
 
-    static SignatureBase matchSignature(PackageInfo packageInfo, SignatureBase... signatureBaseArr) {
-        Signature[] signatureArr = packageInfo.signatures;
-        if (signatureArr == null) {
+    static SignatureBase matchSignature(PackageInfo packageInfo, SignatureBase... knownSignatures) {
+        Signature[] signatures = packageInfo.signatures;
+        if (signatures == null) {
             return null;
         }
-        if (signatureArr.length != 1) {
+        if (signatures.length != 1) {
             Log.w("GoogleSignatureVerifier", "Package has more than one signature.");
             return null;
         }
-        SignatureByteArray signatureByteArray = new SignatureByteArray(signatureArr[0].toByteArray());
-        for (int i = 0; i < signatureBaseArr.length; i++) {
-            if (signatureBaseArr[i].equals(signatureByteArray)) {
-                return signatureBaseArr[i];
+        SignatureByteArray signature = new SignatureByteArray(signatures[0].toByteArray());
+        for (int i = 0; i < knownSignatures.length; i++) {
+            if (knownSignatures[i].equals(signature)) {
+                return knownSignatures[i];
             }
         }
         return null;

@@ -12,17 +12,16 @@ public final class PackageIdentityCreator implements Parcelable.Creator {
         int versionCode = 0;
         String packageName = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            // The low 16 bits of the header hold the field id
-            switch (65535 & readInt) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    packageName = SafeParcelReader.createString(parcel, readInt);
+                    packageName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    versionCode = SafeParcelReader.readInt(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

@@ -4,9 +4,9 @@ package gms.verify;
 final class SecondSignature extends CachedSignature {
     private final byte[] bytes;
 
-    SecondSignature(byte[] bArr) {
-        super(bArr);
-        this.bytes = bArr;
+    SecondSignature(byte[] bytes) {
+        super(bytes);
+        this.bytes = bytes;
     }
 
     @Override

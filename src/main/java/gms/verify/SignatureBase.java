@@ -8,8 +8,8 @@ import java.util.Arrays;
 abstract class SignatureBase {
     private final int hash;
 
-    SignatureBase(byte[] bArr) {
-        this.hash = Arrays.hashCode(bArr);
+    SignatureBase(byte[] bytes) {
+        this.hash = Arrays.hashCode(bytes);
     }
 
     abstract byte[] getBytes();
@@ -24,7 +24,7 @@ abstract class SignatureBase {
         return this.hash;
     }
 
-    static byte[] hexToBytes(String str) {
-        return Hex.stringToBytes(str);
+    static byte[] hexToBytes(String hex) {
+        return Hex.stringToBytes(hex);
     }
 }

@@ -4,9 +4,9 @@ package gms.verify;
 final class SignatureByteArray extends SignatureBase {
     private final byte[] bytes;
 
-    SignatureByteArray(byte[] bArr) {
-        super(bArr);
-        this.bytes = bArr;
+    SignatureByteArray(byte[] bytes) {
+        super(bytes);
+        this.bytes = bytes;
     }
 
     @Override

@@ -11,10 +11,10 @@ class HintHideRunnable implements Runnable {
     final View container;
     final View image;
 
-    HintHideRunnable(StartPuzzleActivity jigSawMain, View view, View view2) {
-        this.activity = jigSawMain;
-        this.container = view;
-        this.image = view2;
+    HintHideRunnable(StartPuzzleActivity activity, View container, View image) {
+        this.activity = activity;
+        this.container = container;
+        this.image = image;
     }
 
     public void run() {

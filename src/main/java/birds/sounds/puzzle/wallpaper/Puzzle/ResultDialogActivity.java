@@ -204,11 +204,11 @@ public class ResultDialogActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int i;
+        int resultCode;
         if (v.getId() == R.id.btn_dlg_home) {
-            i = 102;
+            resultCode = 102;
         } else if (v.getId() == R.id.btn_dlg_restart) {
-            i = 103;
+            resultCode = 103;
         } else {
             if (v.getId() == R.id.btn_dlg_play) {
                 if (networkChecker.isNetworkConnected()) {
@@ -224,7 +224,7 @@ public class ResultDialogActivity extends Activity implements View.OnClickListen
             }
             return;
         }
-        setResult(i);
+        setResult(resultCode);
         finish();
     }
 

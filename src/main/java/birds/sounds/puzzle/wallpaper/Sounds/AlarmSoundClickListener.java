@@ -9,9 +9,9 @@ import android.view.View;
 class AlarmSoundClickListener implements View.OnClickListener
 {
     final Setting setting;
-    AlarmSoundClickListener(Setting a)
+    AlarmSoundClickListener(Setting setting)
     {
-        setting=a;
+        this.setting=setting;
     }
 
     @Override

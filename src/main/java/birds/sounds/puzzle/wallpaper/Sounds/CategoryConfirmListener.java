@@ -7,10 +7,10 @@ class CategoryConfirmListener implements View.OnClickListener
 {
     final SoundCategory category;
     final Dialog dialog;
-    CategoryConfirmListener(SoundCategory a,Dialog b)
+    CategoryConfirmListener(SoundCategory category,Dialog dialog)
     {
-        category=a;
-        dialog=b;
+        this.category=category;
+        this.dialog=dialog;
     }
     @Override
     public void onClick(View v) {

@@ -7,10 +7,10 @@ class CategoryDismissListener implements View.OnClickListener
 {
     final SoundCategory category;
     final Dialog dialog;
-    CategoryDismissListener(SoundCategory a,Dialog b)
+    CategoryDismissListener(SoundCategory category,Dialog dialog)
     {
-        category=a;
-        dialog=b;
+        this.category=category;
+        this.dialog=dialog;
     }
     @Override
     public void onClick(View v) {

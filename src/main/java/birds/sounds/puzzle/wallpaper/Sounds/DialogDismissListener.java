@@ -7,10 +7,10 @@ class DialogDismissListener implements View.OnClickListener
 {
     final Setting setting;
     final Dialog dialog;
-    DialogDismissListener(Setting a,Dialog b)
+    DialogDismissListener(Setting setting,Dialog dialog)
     {
-        setting=a;
-        dialog=b;
+        this.setting=setting;
+        this.dialog=dialog;
     }
     @Override
     public void onClick(View v) {

@@ -9,9 +9,9 @@ import android.view.View;
 class NotificationSoundClickListener implements View.OnClickListener
 {
     final Setting setting;
-    NotificationSoundClickListener(Setting a)
+    NotificationSoundClickListener(Setting setting)
     {
-        setting=a;
+        this.setting=setting;
     }
 
     @Override

@@ -48,8 +48,8 @@ public class Player extends AppCompatActivity {
     private ImageView settingButton;
 
     //Radio buttons
-    RadioButton radioFirst,radioSecond,radioThird,radioFourth;
-    RadioButton radioFifth,radioSixth,radioSeventh;
+    RadioButton radioTenMinutes,radioThirtyMinutes,radioThreeMinutes,radioTwentyMinutes;
+    RadioButton radioTwoMinutes,radioEndless,radioFiveMinutes;
 
     //Media player to start and stop audio
     MediaPlayer mediaPlayer;

@@ -7,10 +7,10 @@ class PlayerLaunchListener implements View.OnClickListener
 {
     final int position;
     final SoundCategory.SoundCategoryAdapter adapter;
-    PlayerLaunchListener(SoundCategory.SoundCategoryAdapter a,int p)
+    PlayerLaunchListener(SoundCategory.SoundCategoryAdapter adapter,int position)
     {
-        adapter=a;
-        position=p;
+        this.adapter=adapter;
+        this.position=position;
     }
     @Override
     public void onClick(View v) {

@@ -7,10 +7,10 @@ class QuietPlayerLaunchListener implements View.OnClickListener
 {
     final int position;
     final SoundCategory.SoundCategoryAdapter adapter;
-    QuietPlayerLaunchListener(SoundCategory.SoundCategoryAdapter a,int p)
+    QuietPlayerLaunchListener(SoundCategory.SoundCategoryAdapter adapter,int position)
     {
-        adapter=a;
-        position=p;
+        this.adapter=adapter;
+        this.position=position;
     }
     @Override
     public void onClick(View v) {

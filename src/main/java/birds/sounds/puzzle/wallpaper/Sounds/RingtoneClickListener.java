@@ -9,9 +9,9 @@ import android.view.View;
 class RingtoneClickListener implements View.OnClickListener
 {
     final Setting setting;
-    RingtoneClickListener(Setting a)
+    RingtoneClickListener(Setting setting)
     {
-        setting=a;
+        this.setting=setting;
     }
     @Override
     public void onClick(View v) {

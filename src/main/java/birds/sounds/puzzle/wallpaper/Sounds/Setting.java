@@ -165,11 +165,9 @@ public class Setting extends AppCompatActivity {
         }
 
 
-        File k = new File(myFile.getPath());
-
         ContentValues values = new ContentValues();
 
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, myFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, myFile.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -181,8 +179,8 @@ public class Setting extends AppCompatActivity {
 
         // Any old media row for the same path is deleted first, so inserting the new row does not
         // duplicate it. The inserted URI then becomes the default tone of the given type.
-        getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
-        Uri newUri = this.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
+        getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(myFile.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=?", new String[]{myFile.getAbsolutePath()});
+        Uri newUri = this.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(myFile.getAbsolutePath()), values);
 
         // set the chosen default tone
         RingtoneManager.setActualDefaultRingtoneUri(this.getApplicationContext(), ringtonetype, newUri);

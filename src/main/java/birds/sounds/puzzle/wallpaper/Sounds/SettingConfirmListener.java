@@ -7,10 +7,10 @@ class SettingConfirmListener implements View.OnClickListener
 {
     final Setting setting;
     final Dialog dialog;
-    SettingConfirmListener(Setting a,Dialog b)
+    SettingConfirmListener(Setting setting,Dialog dialog)
     {
-        setting=a;
-        dialog=b;
+        this.setting=setting;
+        this.dialog=dialog;
     }
 
     @Override

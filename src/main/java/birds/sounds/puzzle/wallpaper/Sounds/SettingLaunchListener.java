@@ -7,10 +7,10 @@ class SettingLaunchListener implements View.OnClickListener
 {
     final SoundCategory.SoundCategoryAdapter adapter;
     final int position;
-    SettingLaunchListener(SoundCategory.SoundCategoryAdapter a,int p)
+    SettingLaunchListener(SoundCategory.SoundCategoryAdapter adapter,int position)
     {
-        adapter=a;
-        position=p;
+        this.adapter=adapter;
+        this.position=position;
     }
     @Override
     public void onClick(View v) {

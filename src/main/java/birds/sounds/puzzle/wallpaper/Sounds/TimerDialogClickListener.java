@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.RadioButton;
 
 import birds.sounds.puzzle.wallpaper.R;
 
@@ -23,25 +22,25 @@ class TimerDialogClickListener implements View.OnClickListener {
         player.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         player.dialog.setContentView(R.layout.layout_timer);
         player.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        player.radioSixth = (RadioButton) player.dialog.findViewById(R.id.endless);
-        player.radioFifth = (RadioButton) player.dialog.findViewById(R.id.twoMinute);
-        player.radioThird = (RadioButton) player.dialog.findViewById(R.id.threeMinute);
-        player.radioSeventh = (RadioButton) player.dialog.findViewById(R.id.fiveMinute);
-        player.radioFirst = (RadioButton) player.dialog.findViewById(R.id.tenMinute);
-        player.radioFourth = (RadioButton) player.dialog.findViewById(R.id.twentyMinute);
-        player.radioSecond = (RadioButton) player.dialog.findViewById(R.id.thirtyMinute);
+        player.radioEndless = player.dialog.findViewById(R.id.endless);
+        player.radioTwoMinutes = player.dialog.findViewById(R.id.twoMinute);
+        player.radioThreeMinutes = player.dialog.findViewById(R.id.threeMinute);
+        player.radioFiveMinutes = player.dialog.findViewById(R.id.fiveMinute);
+        player.radioTenMinutes = player.dialog.findViewById(R.id.tenMinute);
+        player.radioTwentyMinutes = player.dialog.findViewById(R.id.twentyMinute);
+        player.radioThirtyMinutes = player.dialog.findViewById(R.id.thirtyMinute);
         player.dialog.show();
         player.dialog.setTitle("Select Alarm Bell");
-        player.radioFifth.setOnClickListener(new TwoMinuteListener());
-        player.radioThird.setOnClickListener(new ThreeMinuteListener());
-        player.radioSeventh.setOnClickListener(new FiveMinuteListener());
-        player.radioFirst.setOnClickListener(new TenMinuteListener());
-        player.radioFourth.setOnClickListener(new TwentyMinuteListener());
-        player.radioSecond.setOnClickListener(new ThirtyMinuteListener());
-        player.radioSixth.setOnClickListener(new EndlessTimerListener());
-        final Button cancelButton = (Button) player.dialog.findViewById(R.id.Cancel);
+        player.radioTwoMinutes.setOnClickListener(new TwoMinuteListener());
+        player.radioThreeMinutes.setOnClickListener(new ThreeMinuteListener());
+        player.radioFiveMinutes.setOnClickListener(new FiveMinuteListener());
+        player.radioTenMinutes.setOnClickListener(new TenMinuteListener());
+        player.radioTwentyMinutes.setOnClickListener(new TwentyMinuteListener());
+        player.radioThirtyMinutes.setOnClickListener(new ThirtyMinuteListener());
+        player.radioEndless.setOnClickListener(new EndlessTimerListener());
+        final Button cancelButton = player.dialog.findViewById(R.id.Cancel);
         cancelButton.setOnClickListener(new CancelListener());
-        final Button doneButton = (Button) player.dialog.findViewById(R.id.Done);
+        final Button doneButton = player.dialog.findViewById(R.id.Done);
         doneButton.setOnClickListener(new DoneListener());
     }
 

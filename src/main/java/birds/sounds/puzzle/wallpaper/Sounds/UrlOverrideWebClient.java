@@ -6,9 +6,9 @@ import android.webkit.WebViewClient;
 class UrlOverrideWebClient extends WebViewClient
 {
     final WebActivity activity;
-    UrlOverrideWebClient(WebActivity a)
+    UrlOverrideWebClient(WebActivity activity)
     {
-        activity=a;
+        this.activity=activity;
     }
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -3,9 +3,9 @@ package birds.sounds.puzzle.wallpaper.Sounds.AllSound;
 class AdClosedListener extends com.google.android.gms.ads.AdListener
 {
     final AllSoundCategory category;
-    AdClosedListener(AllSoundCategory a)
+    AdClosedListener(AllSoundCategory category)
     {
-        category=a;
+        this.category=category;
     }
     @Override
     public void onAdClosed() {

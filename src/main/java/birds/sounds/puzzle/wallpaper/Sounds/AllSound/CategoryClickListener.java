@@ -8,9 +8,9 @@ import birds.sounds.puzzle.wallpaper.Common.RecyclerItemClickListener;
 class CategoryClickListener implements RecyclerItemClickListener.ItemClickCallback
 {
     final AllSoundCategory category;
-    CategoryClickListener(AllSoundCategory a)
+    CategoryClickListener(AllSoundCategory category)
     {
-        category=a;
+        this.category=category;
     }
 
     @Override

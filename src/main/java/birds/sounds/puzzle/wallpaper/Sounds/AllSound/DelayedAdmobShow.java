@@ -3,9 +3,9 @@ package birds.sounds.puzzle.wallpaper.Sounds.AllSound;
 class DelayedAdmobShow implements Runnable
 {
     final AllSoundCategory category;
-    DelayedAdmobShow(AllSoundCategory a)
+    DelayedAdmobShow(AllSoundCategory category)
     {
-        category=a;
+        this.category=category;
     }
     @Override
     public void run() {

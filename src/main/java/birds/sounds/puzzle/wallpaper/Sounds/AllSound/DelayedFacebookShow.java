@@ -3,9 +3,9 @@ package birds.sounds.puzzle.wallpaper.Sounds.AllSound;
 class DelayedFacebookShow implements Runnable
 {
     final AllSoundCategory category;
-    DelayedFacebookShow(AllSoundCategory a)
+    DelayedFacebookShow(AllSoundCategory category)
     {
-        category=a;
+        this.category=category;
     }
     @Override
     public void run() {

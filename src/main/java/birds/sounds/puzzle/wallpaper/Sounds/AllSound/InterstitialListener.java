@@ -7,9 +7,9 @@ import com.facebook.ads.InterstitialAdListener;
 class InterstitialListener implements InterstitialAdListener
 {
     final AllSoundCategory category;
-    InterstitialListener(AllSoundCategory a)
+    InterstitialListener(AllSoundCategory category)
     {
-        category=a;
+        this.category=category;
     }
 
     @Override
