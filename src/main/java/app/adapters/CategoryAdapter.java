@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Shows each sound category's image with its cover as the title; taps are handled by the screen.
+ * Shows each sound category's image with its name as the title; taps are handled by the screen.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
@@ -37,7 +37,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         CategoryItem category = categories.get(position);
-        holder.title.setText(category.getCover());
+        holder.title.setText(category.getName());
         Picasso.get().load(category.getImageUrl())
                 .into(holder.image);
     }

@@ -1,12 +1,20 @@
 package app.model;
 
 /**
- * A sound category; the adapter shows cover as its title.
+ * A sound category; the adapter shows its name as the title.
  */
 public class CategoryItem {
+    String id;
     String name;
-    String cover;
     String imageUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;
@@ -14,14 +22,6 @@ public class CategoryItem {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getCover() {
-        return cover;
-    }
-
-    public void setCover(String cover) {
-        this.cover = cover;
     }
 
     public String getImageUrl() {

@@ -9,17 +9,17 @@ import com.facebook.ads.InterstitialAdListener;
  * StartActivity.
  */
 class SplashInterstitialListener implements InterstitialAdListener {
-    final SplashScreenActivity.LoadAppDataTask adapter;
+    final SplashScreenActivity.LoadAppDataTask task;
 
-    SplashInterstitialListener(SplashScreenActivity.LoadAppDataTask adapter1) {
-        adapter = adapter1;
+    SplashInterstitialListener(SplashScreenActivity.LoadAppDataTask task) {
+        this.task = task;
     }
 
     public void onAdClicked(Ad adView) {
     }
 
     public void onAdLoaded(Ad adView) {
-        adapter.activity.showFacebookThenContinue();
+        task.activity.showFacebookThenContinue();
     }
 
     /**
@@ -27,12 +27,12 @@ class SplashInterstitialListener implements InterstitialAdListener {
      * load.
      */
     public void onError(Ad adView, AdError adError) {
-        adapter.activity.adManager.dismiss();
-        adapter.activity.goToStartActivity();
+        task.activity.loadingDialog.dismiss();
+        task.activity.goToStartActivity();
     }
 
     public void onInterstitialDismissed(Ad adView) {
-        adapter.activity.goToStartActivity();
+        task.activity.goToStartActivity();
     }
 
     public void onInterstitialDisplayed(Ad adView) {

@@ -11,7 +11,7 @@ class SplashLoadRunnable implements Runnable {
      * Runs after a delay to hide the loading indicator, then shows the loaded AdMob interstitial.
      */
     public void run() {
-        activity.adManager.dismiss();
+        activity.loadingDialog.dismiss();
         activity.adMobInterstitial.show();
     }
 }

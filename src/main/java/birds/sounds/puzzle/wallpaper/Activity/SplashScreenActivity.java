@@ -33,7 +33,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     Context context;
     AppPreferences appPreferences;
     NetworkChecker networkChecker;
-    LoadingDialog adManager;
+    LoadingDialog loadingDialog;
     InterstitialAd adMobInterstitial;
     com.facebook.ads.InterstitialAd facebookInterstitial;
 
@@ -45,11 +45,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         context = this;
         appPreferences = new AppPreferences(context);
         networkChecker = new NetworkChecker(context);
-        adManager = new LoadingDialog(SplashScreenActivity.this);
+        loadingDialog = new LoadingDialog(SplashScreenActivity.this);
 
         // Without a network nothing loads and the splash stays.
         if (networkChecker.isNetworkConnected()) {
-            adManager.show();
+            loadingDialog.show();
             new LoadAppDataTask(this).execute();
         } else {
             Toast.makeText(context, "network is not available", Toast.LENGTH_LONG).show();
@@ -150,7 +150,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             super.onPostExecute(saved);
             AppPreferences prefs = activity.appPreferences;
             if (!saved) {
-                activity.adManager.dismiss();
+                activity.loadingDialog.dismiss();
             } else if (prefs.getDisplayAdType().equals("1") && !prefs.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
                 activity.adMobInterstitial = new InterstitialAd(activity);
                 activity.adMobInterstitial.setAdUnitId(prefs.getAdMobInterstitialAdsId());
@@ -161,7 +161,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 activity.facebookInterstitial.setAdListener(new SplashInterstitialListener(this));
                 activity.facebookInterstitial.loadAd();
             } else {
-                activity.adManager.dismiss();
+                activity.loadingDialog.dismiss();
                 activity.goToStartActivity();
             }
         }

@@ -11,7 +11,7 @@ class SplashShowRunnable implements Runnable {
      * Hides the loading indicator, then shows the loaded Audience Network interstitial.
      */
     public void run() {
-        activity.adManager.dismiss();
+        activity.loadingDialog.dismiss();
         activity.facebookInterstitial.show();
     }
 }

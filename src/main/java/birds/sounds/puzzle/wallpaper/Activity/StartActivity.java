@@ -39,7 +39,7 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
 
     com.google.android.gms.ads.InterstitialAd admobInterstitial;
     InterstitialAd facebookInterstitial;
-    LoadingDialog adTracker;
+    LoadingDialog loadingDialog;
     NetworkChecker networkChecker;
 
     /**
@@ -94,7 +94,7 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
         if (!settings.getAdMobInterstitialAdsId().equalsIgnoreCase("")) {
             if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 // Show the loading dialog briefly before the interstitial appears
-                adTracker.show();
+                loadingDialog.show();
                 new Handler().postDelayed(new StartAdmobShowRunnable(this), 2000);
             } else {
                 openMainActivity();
@@ -108,7 +108,7 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
         if (!settings.getFbInterstitialAdsId().equalsIgnoreCase("")) {
             // An invalidated ad counts as unavailable even when it is loaded.
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
-                adTracker.show();
+                loadingDialog.show();
                 new Handler().postDelayed(new StartFacebookShowRunnable(this), 2000);
             } else {
                 openMainActivity();
@@ -160,7 +160,7 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
            com.google.android.gms.ads.MobileAds.initialize(context, settings.getAdMobAppId());
         }
 
-        adTracker = new LoadingDialog(StartActivity.this);
+        loadingDialog = new LoadingDialog(StartActivity.this);
         networkChecker = new NetworkChecker(context);
         // Without a network at creation no interstitial is built, and the show methods then fall
         // through to MainActivity.

@@ -11,7 +11,7 @@ class StartAdmobShowRunnable implements Runnable {
     }
 
     public void run() {
-        activity.adTracker.dismiss();
+        activity.loadingDialog.dismiss();
         activity.admobInterstitial.show();
     }
 }

@@ -12,7 +12,7 @@ class StartFacebookShowRunnable implements Runnable {
     }
 
     public void run() {
-        activity.adTracker.dismiss();
+        activity.loadingDialog.dismiss();
         activity.facebookInterstitial.show();
     }
 }

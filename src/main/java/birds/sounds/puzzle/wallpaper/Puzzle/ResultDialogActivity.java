@@ -131,21 +131,21 @@ public class ResultDialogActivity extends Activity implements View.OnClickListen
 
     /*-------------------------------------------------------- MEHTOD TO EXECUTE STAR ANIMATION ON DIFFERENT EVENTS-------------------------------------------------------*/
 
-    public void scheduleStarAnimations(int mili) {
+    public void scheduleStarAnimations(int score) {
         Animation scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce_in);
-        if (mili < 15000) {
+        if (score < 15000) {
             handler.postDelayed(new Star1GlowTask(), 500);
             handler.postDelayed(new TryAgainRunnable(this, scaleAnimation), 700);
-        } else if (mili < 1000 * 60) {
+        } else if (score < 1000 * 60) {
             handler.postDelayed(new Star1GlowLateTask(), 500);
             handler.postDelayed(new Star2GlowTask(), 1000);
             handler.postDelayed(new GoodResultRunnable(this, scaleAnimation), 1200);
-        } else if (mili < 1000 * 60) {
+        } else if (score < 1000 * 60) {
             return;
         } else {
             handler.postDelayed(new Star1GlowRepeatTask(), 500);
-            handler.postDelayed(new FirstStarRunnable(this), 1000);
-            handler.postDelayed(new SecondStarRunnable(this), 1500);
+            handler.postDelayed(new Star2GlowRunnable(this), 1000);
+            handler.postDelayed(new Star3GlowRunnable(this), 1500);
             handler.postDelayed(new ExcellentRunnable(this, scaleAnimation), 1700);
         }
     }

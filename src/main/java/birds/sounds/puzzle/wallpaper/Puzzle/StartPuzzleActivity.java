@@ -55,7 +55,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     private int puzzleWidth;
     private Handler timerHandler;
     private String imagePath;
-    private ClockTimer soundPlayer;
+    private ClockTimer clockTimer;
     private RelativeLayout hintView;
     private Intent pendingIntent;
     private int level;
@@ -69,7 +69,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     private static int imageIndex;
     private PuzzleCallBack puzzleCallback;
 
-    private ClockTimer.TickListener soundCallback;
+    private ClockTimer.TickListener tickListener;
     private static Drawable puzzleDrawable;
 
     /**
@@ -170,7 +170,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         this.puzzleWidth = 0;
         this.timerHandler = new TimerHandler();
         this.imagePath = "";
-        this.soundPlayer = new ClockTimer();
+        this.clockTimer = new ClockTimer();
         this.hintView = null;
         this.pendingIntent = null;
         this.level = 1;
@@ -180,7 +180,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         this.timerLabel = null;
         this.puzzleBitmap = null;
         this.puzzleCallback = new PuzzleCompleteCallback();
-        this.soundCallback = new TimerListener();
+        this.tickListener = new TimerListener();
     }
 
     /**
@@ -275,8 +275,8 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         this.puzzleView.shuffle();
         hintCount = 0;
         PuzzleView.moveCount = 0;
-        this.soundPlayer.reset();
-        this.soundPlayer.start();
+        this.clockTimer.reset();
+        this.clockTimer.start();
         this.hintButton = (Button) findViewById(R.id.btn_hint);
         this.hintButton.setOnClickListener(this);
         this.restartButton = (Button) findViewById(R.id.btn_restart);
@@ -307,9 +307,9 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
      */
     private void setMusicPlaying(boolean play) {
         if (!play) {
-            this.soundPlayer.stop();
+            this.clockTimer.stop();
         } else if (!this.hintShown) {
-            this.soundPlayer.start();
+            this.clockTimer.start();
         }
     }
 
@@ -422,7 +422,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
 
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        this.soundPlayer.setListener(this.soundCallback);
+        this.clockTimer.setListener(this.tickListener);
         setContentView(R.layout.view_jigsaw);
         this.puzzleLayout = (LinearLayout) findViewById(R.id.puzzle_lin_view);
         loadLevelPreference();
@@ -480,7 +480,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         if (this.imageResultPending) {
-            this.soundPlayer.reset();
+            this.clockTimer.reset();
             Uri selectedImage = this.pendingIntent.getData();
             if (selectedImage != null) {
                 try {

@@ -37,7 +37,7 @@ public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity 
     AppPreferences appConfig;
     NetworkChecker networkChecker;
     private ApiClient apiClient;
-    LoadingDialog adManager;
+    LoadingDialog loadingDialog;
     ArrayList<String> keys = new ArrayList<>();
     ArrayList<String> values = new ArrayList<>();
     ArrayList<BirdSound> birds = new ArrayList<>();
@@ -100,7 +100,7 @@ public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity 
      */
     final void showAdMobInterstitial() {
         if (!appConfig.getAdMobInterstitialAdsId().equalsIgnoreCase("") && gmsInterstitial != null && gmsInterstitial.isLoaded()) {
-            adManager.show();
+            loadingDialog.show();
             new Handler().postDelayed(new DismissLoadingRunnable(BirdSoundActivity.this), 2000);
         } else {
             openPlayer();
@@ -113,7 +113,7 @@ public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity 
      */
     final void showFacebookInterstitial() {
         if (!appConfig.getFbInterstitialAdsId().equalsIgnoreCase("") && fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
-            adManager.show();
+            loadingDialog.show();
             new Handler().postDelayed(new ShowDialogRunnable(BirdSoundActivity.this), 2000);
         } else {
             openPlayer();
@@ -176,7 +176,7 @@ public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity 
         context = this;
         appConfig = new AppPreferences(context);
         networkChecker = new NetworkChecker(context);
-        adManager = new LoadingDialog(BirdSoundActivity.this);
+        loadingDialog = new LoadingDialog(BirdSoundActivity.this);
         apiClient = new ApiClient(context);
         birdRecycler = (RecyclerView) findViewById(R.id.rec_birdsound);
         adLayout = (LinearLayout) findViewById(R.id.adslayout);
@@ -185,7 +185,7 @@ public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity 
         // Without a network, neither the list nor the ads load; only a toast is shown. The click
         // listener below is still attached.
         if (networkChecker.isNetworkConnected()) {
-            adManager.show();
+            loadingDialog.show();
             new LoadBirdsTask().execute();
             // The Facebook interstitial object is created only when its ID is non-empty, so the
             // show methods must check for null.
@@ -273,7 +273,7 @@ public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity 
             super.onPostExecute(aVoid);
             // The dialog opened in onCreate is always dismissed here, whether loading succeeded,
             // failed or threw. The list stays empty when no birds were parsed.
-            adManager.dismiss();
+            loadingDialog.dismiss();
             if (birds.size() != 0) {
                 setupRecycler();
             }

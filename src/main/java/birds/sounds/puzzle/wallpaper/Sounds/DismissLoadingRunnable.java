@@ -9,7 +9,7 @@ class DismissLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.adManager.dismiss();
+        activity.loadingDialog.dismiss();
         activity.gmsInterstitial.show();
     }
 }

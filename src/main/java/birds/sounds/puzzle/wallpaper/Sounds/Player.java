@@ -91,7 +91,7 @@ public class Player extends AppCompatActivity {
 
     //ADS stuff
     private LinearLayout adsLayout,adsLayoutTop;
-    private NetworkChecker adToggle;
+    private NetworkChecker networkChecker;
     private Context context;
     private AppPreferences adConfig;
 
@@ -222,12 +222,12 @@ public class Player extends AppCompatActivity {
         setContentView(R.layout.activity_player);
         context = this;
         adConfig = new AppPreferences(context);
-        adToggle = new NetworkChecker(context);
+        networkChecker = new NetworkChecker(context);
 
         adsLayout = findViewById(R.id.adslayout);
         adsLayoutTop = findViewById(R.id.adslayouttop);
 
-        if (adToggle.isNetworkConnected()) {
+        if (networkChecker.isNetworkConnected()) {
             if (adConfig.getDisplayAdType().equals("1")) {
                 loadGoogleAds();
             } else if (adConfig.getDisplayAdType().equals("0")) {

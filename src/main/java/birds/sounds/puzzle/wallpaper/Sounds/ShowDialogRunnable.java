@@ -9,7 +9,7 @@ class ShowDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.adManager.dismiss();
+        activity.loadingDialog.dismiss();
         activity.fbInterstitial.show();
     }
 }

@@ -105,7 +105,7 @@ public class SetWallpaperActivity extends AppCompatActivity {
         }
 
         // Attached even offline, when no adapter has been set.
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(SetWallpaperActivity.this, new CategoryClickListener(SetWallpaperActivity.this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(SetWallpaperActivity.this, new WallpaperClickListener(SetWallpaperActivity.this)));
     }
 
     private void setupRecycler() {
@@ -238,12 +238,12 @@ public class SetWallpaperActivity extends AppCompatActivity {
                         JSONArray wallpapersArray = jsonObject.getJSONArray("data");
                         for (int i = 0; i < wallpapersArray.length(); i++) {
                             JSONObject imageObj = wallpapersArray.getJSONObject(i);
-                            KeyValue wallPapers = new KeyValue();
-                            wallPapers.setKey(imageObj.getString("id"));
-                            wallPapers.setValue(imageObj.getString("img"));
+                            KeyValue wallpaper = new KeyValue();
+                            wallpaper.setKey(imageObj.getString("id"));
+                            wallpaper.setValue(imageObj.getString("img"));
                             // Skips entries already in the list, based on KeyValue equality.
-                            if (!wallpapers.contains(wallPapers))
-                                wallpapers.add(wallPapers);
+                            if (!wallpapers.contains(wallpaper))
+                                wallpapers.add(wallpaper);
                         }
                     } else {
                         // A failure message is posted to the UI thread because this runs in the

@@ -66,7 +66,7 @@ public class SplashScreenActivityTest extends AppTest {
         try {
             SplashScreenActivity splash = launch(SplashScreenActivity.class, null);
             waitFor(() -> ShadowToast.shownToastCount() > 0);
-            waitFor(() -> !splash.adManager.dialog.isShowing());
+            waitFor(() -> !splash.loadingDialog.dialog.isShowing());
             assertEquals("app is paused", ShadowToast.getTextOfLatestToast());
             assertFalse(splash.isFinishing());
             assertNull(shadowOf(splash).getNextStartedActivity());
@@ -88,12 +88,12 @@ public class SplashScreenActivityTest extends AppTest {
             SplashScreenActivity splash = launch(SplashScreenActivity.class, null);
             assertEquals("network is not available", ShadowToast.getTextOfLatestToast());
             prefs.setDisplayAdType(type);
-            splash.adManager.show();
+            splash.loadingDialog.show();
             new SplashScreenActivity.LoadAppDataTask(splash).onPostExecute(true);
             waitFor(splash::isFinishing);
             assertEquals(type.equals("0"), splash.facebookInterstitial != null);
             assertEquals(type.equals("1"), splash.adMobInterstitial != null);
-            assertFalse(splash.adManager.dialog.isShowing());
+            assertFalse(splash.loadingDialog.dialog.isShowing());
             assertEquals(StartActivity.class.getName(), StartActivityTest.next(splash));
         }
     }

@@ -161,8 +161,8 @@ public class PuzzleView extends PuzzleBoard {
         moveCount = 0;
     }
 
-    protected void setupBoard(int width, int widthInPixels, int heightInPixels) {
-        switch (width) {
+    protected void setupBoard(int level, int widthInPixels, int heightInPixels) {
+        switch (level) {
             case 0:
                 columns = 2;
                 rows = 2;
@@ -203,8 +203,8 @@ public class PuzzleView extends PuzzleBoard {
     }
 
     @SuppressLint("NewApi")
-    public boolean setPuzzleImage(int width, int widthInPixels, int heightInPixels, Bitmap bitmap) {
-        setupBoard(width, widthInPixels, heightInPixels);
+    public boolean setPuzzleImage(int level, int widthInPixels, int heightInPixels, Bitmap bitmap) {
+        setupBoard(level, widthInPixels, heightInPixels);
 
 
         if (bitmap == null)

@@ -182,8 +182,8 @@ public class AllSoundCategory extends AppCompatActivity {
     public void openSoundCategory() {
         loadInterstitialAd();
         Intent i = new Intent(context, SoundCategory.class);
-        i.putExtra("id", categories.get(selectedIndex).getName());
-        i.putExtra("name", categories.get(selectedIndex).getCover());
+        i.putExtra("id", categories.get(selectedIndex).getId());
+        i.putExtra("name", categories.get(selectedIndex).getName());
         this.startActivity(i);
     }
 
@@ -221,8 +221,8 @@ public class AllSoundCategory extends AppCompatActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             CategoryItem categoryItem = new CategoryItem();
-                            categoryItem.setName(object.getString("category_id"));
-                            categoryItem.setCover(object.getString("category_name"));
+                            categoryItem.setId(object.getString("category_id"));
+                            categoryItem.setName(object.getString("category_name"));
                             categoryItem.setImageUrl(object.getString("category_icon"));
                             categories.add(categoryItem);
                         }

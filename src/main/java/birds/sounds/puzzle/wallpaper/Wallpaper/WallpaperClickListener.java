@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import birds.sounds.puzzle.wallpaper.Common.RecyclerItemClickListener;
 
-class CategoryClickListener
+class WallpaperClickListener
         implements RecyclerItemClickListener.ItemClickCallback {
     final SetWallpaperActivity activity;
 
-    CategoryClickListener(SetWallpaperActivity setWallpaperActivity) {
+    WallpaperClickListener(SetWallpaperActivity setWallpaperActivity) {
         super();
         activity = setWallpaperActivity;
     }

@@ -4,17 +4,17 @@ import birds.sounds.puzzle.wallpaper.R;
 import birds.sounds.puzzle.wallpaper.Sounds.utilities.SoundManager;
 
 /**
- * Lights the third star image and plays the glow sound.
+ * Lights the second star image and plays the glow sound. It is meant to be posted after a delay.
  */
-class SecondStarRunnable implements Runnable {
+class Star2GlowRunnable implements Runnable {
     final ResultDialogActivity activity;
 
-    SecondStarRunnable(ResultDialogActivity resultDialogActivity) {
+    Star2GlowRunnable(ResultDialogActivity resultDialogActivity) {
         this.activity = resultDialogActivity;
     }
 
     public void run() {
-        this.activity.star3Image.setImageResource(R.drawable.img_star_on);
+        this.activity.star2Image.setImageResource(R.drawable.img_star_on);
         SoundManager.play( R.raw.event_star_glow);
     }
 }
