@@ -55,8 +55,8 @@ public class BirdSoundAdapter extends RecyclerView.Adapter<BirdSoundAdapter.Bird
 
         public BirdViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.bird_image);
-            name = (TextView) view.findViewById(R.id.bird_name);
+            image = view.findViewById(R.id.bird_image);
+            name = view.findViewById(R.id.bird_name);
         }
     }
 }

@@ -55,8 +55,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         public CategoryViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.category_image);
-            title = (TextView) view.findViewById(R.id.category_title);
+            image = view.findViewById(R.id.category_image);
+            title = view.findViewById(R.id.category_title);
         }
     }
 }

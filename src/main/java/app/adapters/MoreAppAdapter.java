@@ -55,8 +55,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.AppViewH
 
         public AppViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.app_icon);
-            name = (TextView) view.findViewById(R.id.app_title);
+            icon = view.findViewById(R.id.app_icon);
+            name = view.findViewById(R.id.app_title);
         }
     }
 }

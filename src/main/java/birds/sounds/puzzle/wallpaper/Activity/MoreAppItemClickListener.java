@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.model.AppItem;
 import birds.sounds.puzzle.wallpaper.Common.RecyclerItemClickListener;
 
 class MoreAppItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
@@ -19,7 +18,7 @@ class MoreAppItemClickListener implements RecyclerItemClickListener.ItemClickCal
      * The tapped link is stored in activity.origin before the view intent is started.
      */
     public void onItemClick(View view, int position) {
-        activity.origin = ((AppItem) activity.appList.get(position)).getLink();
+        activity.origin = activity.appList.get(position).getLink();
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.origin));
             activity.startActivity(intent);

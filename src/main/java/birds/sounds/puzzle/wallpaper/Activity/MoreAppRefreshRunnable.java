@@ -7,7 +7,6 @@ class MoreAppRefreshRunnable implements Runnable {
     final ShareClickListener outer;
 
     MoreAppRefreshRunnable(ShareClickListener outer) {
-        super();
         this.outer = outer;
     }
 

@@ -47,9 +47,9 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
      */
     private void loadAds() {
         if (networkChecker.isNetworkConnected()) {
-            if ((settings.getDisplayAdType()).equals("1")) {
+            if (settings.getDisplayAdType().equals("1")) {
                 loadAdmobInterstitial();
-            } else if ((settings.getDisplayAdType()).equals("0")) {
+            } else if (settings.getDisplayAdType().equals("0")) {
                 loadFacebookInterstitial();
             }
         }
@@ -124,7 +124,7 @@ public class StartActivity extends android.support.v7.app.AppCompatActivity {
      */
     public void openMainActivity() {
         loadAds();
-        startActivity((new Intent(this, MainActivity.class)));
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     public void initRecyclerView() {

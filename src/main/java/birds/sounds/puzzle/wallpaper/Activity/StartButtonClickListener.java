@@ -22,7 +22,7 @@ class StartButtonClickListener implements View.OnClickListener {
                 activity.showAdmobInterstitial();
             }
         } else {
-            Toast.makeText(activity.context, "Network is not available..!", 1).show();
+            Toast.makeText(activity.context, "Network is not available..!", Toast.LENGTH_LONG).show();
         }
     }
 }

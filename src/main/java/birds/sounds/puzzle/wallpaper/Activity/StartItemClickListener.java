@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.model.AppItem;
 import birds.sounds.puzzle.wallpaper.Common.RecyclerItemClickListener;
 
 /**
@@ -23,11 +22,11 @@ class StartItemClickListener implements RecyclerItemClickListener.ItemClickCallb
      */
     public void onItemClick(View view, int position) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.items.get(position)).getLink()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.items.get(position).getLink()));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // With no app for the link, the system chooser says so instead of the app crashing.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((AppItem) activity.items.get(position)).getLink()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.items.get(position).getLink()));
             activity.startActivity(Intent.createChooser(intent, null));
         }
     }

@@ -58,7 +58,7 @@ public class ApiClient {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("nnp", key.trim());
-			json.put("ddp", check.trim() + "");
+			json.put("ddp", check.trim());
 			return json.toString().trim();
 		} catch (Exception e) {
 			return json.toString().trim();
@@ -133,14 +133,14 @@ public class ApiClient {
 	public static String encryptAes(String value, String key) {
 		byte[] encrypted = null;
 		try {
-			SecretKeySpec skeyspec = new SecretKeySpec(key.getBytes(), "AES/CBC/PKCS5Padding".split("/")[0]);
+			SecretKeySpec skeyspec = new SecretKeySpec(key.getBytes(), "AES");
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 			cipher.init(Cipher.ENCRYPT_MODE, skeyspec, new IvParameterSpec(key.getBytes()));
 			encrypted = cipher.doFinal(value.getBytes());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return new String(Base64.encodeToString(encrypted, Base64.DEFAULT));
+		return Base64.encodeToString(encrypted, Base64.DEFAULT);
 	}
 
 	public String md5(String md) {

@@ -7,7 +7,6 @@ class SingleTapListener extends GestureDetector.SimpleOnGestureListener {
     final RecyclerItemClickListener clickListener;
 
     SingleTapListener(RecyclerItemClickListener recyclerItemClickListener) {
-        super();
         clickListener = recyclerItemClickListener;
     }
 

@@ -28,10 +28,10 @@ public class ExitDialogActivity extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_dialg_quite);
 
-        Button okButton = (Button) findViewById(R.id.btn_dlg_ok);
+        Button okButton = findViewById(R.id.btn_dlg_ok);
         okButton.setOnClickListener(this);
 
-        Button cancelButton = (Button) findViewById(R.id.btn_dlg_cancel);
+        Button cancelButton = findViewById(R.id.btn_dlg_cancel);
         cancelButton.setOnClickListener(this);
     }
 }

@@ -269,15 +269,15 @@ public class ResultDialogActivity extends Activity implements View.OnClickListen
 
         gameScore = new ResultCalculator(bundle.getInt("mymoves"), bundle.getInt("mytime"), bundle.getInt("mylevel"));
         activityContext = this;
-        homeButton = (ImageView) findViewById(R.id.btn_dlg_home);
-        restartButton = (ImageView) findViewById(R.id.btn_dlg_restart);
-        playButton = (ImageView)findViewById(R.id.btn_dlg_play);
+        homeButton = findViewById(R.id.btn_dlg_home);
+        restartButton = findViewById(R.id.btn_dlg_restart);
+        playButton = findViewById(R.id.btn_dlg_play);
 
-        standingsImage = (ImageView) findViewById(R.id.img_standings);
-        star1Image = (ImageView) findViewById(R.id.img_star1);
-        star2Image = (ImageView) findViewById(R.id.img_star2);
-        star3Image = (ImageView) findViewById(R.id.img_star3);
-        scoreText = (TextView) findViewById(R.id.tv_score);
+        standingsImage = findViewById(R.id.img_standings);
+        star1Image = findViewById(R.id.img_star1);
+        star2Image = findViewById(R.id.img_star2);
+        star3Image = findViewById(R.id.img_star3);
+        scoreText = findViewById(R.id.tv_score);
 
         handler.postDelayed(new StartScoreTimerTask(), 500);
         handler.postDelayed(new ShowScoreTask(), 4000);

@@ -79,9 +79,6 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     class PuzzleCompleteCallback implements PuzzleCallBack {
 
         class ResultLaunchRunnable implements Runnable {
-            ResultLaunchRunnable() {
-            }
-
             public void run() {
                 Intent resultIntent = new Intent(getApplicationContext(), ResultDialogActivity.class);
                 resultIntent.putExtra("mylevel", level);
@@ -92,9 +89,6 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
                 // Request code 101 is answered by the result-dialog branch of onActivityResult.
                 startActivityForResult(resultIntent, 101);
             }
-        }
-
-        PuzzleCompleteCallback() {
         }
 
         /**
@@ -123,7 +117,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
                 case 1:
                     // For example, a play time of "7" becomes " 7 s", because the width pads it to
                     // two characters.
-                    String playTimeString = String.format("%1$2s s", new Object[]{msg.getData().getCharSequence("play_time")});
+                    String playTimeString = String.format("%1$2s s", msg.getData().getCharSequence("play_time"));
                     try {
                         // A play time that isn't a number keeps the previous elapsedTime instead
                         // of failing.
@@ -139,9 +133,6 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     }
 
     class TimerListener implements ClockTimer.TickListener {
-        TimerListener() {
-        }
-
         /**
          * Each tick is forwarded as message 1, carrying the time string under "play_time".
          */
@@ -208,9 +199,9 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         this.puzzleView.setPuzzleCallBack(this.puzzleCallback);
         setContentView(R.layout.view_jigsaw);
         if (this.puzzleView.setPuzzleImage(level, this.puzzleWidth, this.puzzleHeight, this.puzzleBitmap)) {
-            this.puzzleLayout = (LinearLayout) findViewById(R.id.puzzle_lin_view);
-            this.timerLabel = (TextView) findViewById(R.id.jig_timer);
-            this.movesLabel = (TextView) findViewById(R.id.lbl_moves);
+            this.puzzleLayout = findViewById(R.id.puzzle_lin_view);
+            this.timerLabel = findViewById(R.id.jig_timer);
+            this.movesLabel = findViewById(R.id.lbl_moves);
             this.puzzleLayout.addView(this.puzzleView);
             return;
         }
@@ -228,7 +219,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
             this.hintView = (RelativeLayout) getLayoutInflater().inflate(R.layout.view_hint, null);
             ((ImageView) this.hintView.findViewById(R.id.hint_image)).setImageBitmap(this.puzzleBitmap);
         }
-        this.puzzleContainer = (RelativeLayout) findViewById(R.id.puzzle_container_view);
+        this.puzzleContainer = findViewById(R.id.puzzle_container_view);
         Animation zoomIn = AnimationUtils.loadAnimation(this, R.anim.zoom_in);
         Animation zoomOut = AnimationUtils.loadAnimation(this, R.anim.zoom_out);
         Animation fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
@@ -277,9 +268,9 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         PuzzleView.moveCount = 0;
         this.clockTimer.reset();
         this.clockTimer.start();
-        this.hintButton = (Button) findViewById(R.id.btn_hint);
+        this.hintButton = findViewById(R.id.btn_hint);
         this.hintButton.setOnClickListener(this);
-        this.restartButton = (Button) findViewById(R.id.btn_restart);
+        this.restartButton = findViewById(R.id.btn_restart);
         this.restartButton.setOnClickListener(this);
         this.puzzleLayout.startAnimation(puzzleAnim);
         this.timerLabel.startAnimation(textAnim);
@@ -348,7 +339,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent pickedImage) {
         super.onActivityResult(requestCode, resultCode, pickedImage);
         if (requestCode == this.requestPickImage) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.imageResultPending = true;
                 this.pendingIntent = pickedImage;
                 return;
@@ -363,7 +354,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
             }
         } else if (requestCode == 100) {
             // exit dialog
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
             finish();
@@ -408,7 +399,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
                 return;
             }
             SoundManager.play( R.raw.event_btn_cancel);
-            Toast.makeText(this, "Maximum hints availed", 0).show();
+            Toast.makeText(this, "Maximum hints availed", Toast.LENGTH_SHORT).show();
         } else if (view.getId() == R.id.btn_restart) {
             resetPuzzle();
             SoundManager.play( R.raw.event_restart);
@@ -424,17 +415,13 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         super.onCreate(savedState);
         this.clockTimer.setListener(this.tickListener);
         setContentView(R.layout.view_jigsaw);
-        this.puzzleLayout = (LinearLayout) findViewById(R.id.puzzle_lin_view);
+        this.puzzleLayout = findViewById(R.id.puzzle_lin_view);
         loadLevelPreference();
         Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        size = getDisplaySize(display);
+        Point size = getDisplaySize(display);
         this.puzzleHeight = size.y;
         // The puzzle gets the full screen height but 220 pixels less than the screen width.
         this.puzzleWidth = size.x - 220;
-        Intent intent = getIntent();
-        Bundle extras = intent.getExtras();
-
         // imageIndex is static, so a recreated activity resumes on the same image.
         loadImage(imageIndex);
 
@@ -455,7 +442,7 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
         if (this.hintShown) {
             toggleHint(false);
             return true;
-        } else if (keyCode != 4) {
+        } else if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyUp(keyCode, event);
         } else {
             SoundManager.play( R.raw.event_dialog_quite);

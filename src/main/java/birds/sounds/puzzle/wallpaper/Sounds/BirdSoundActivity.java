@@ -178,9 +178,9 @@ public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity 
         networkChecker = new NetworkChecker(context);
         loadingDialog = new LoadingDialog(BirdSoundActivity.this);
         apiClient = new ApiClient(context);
-        birdRecycler = (RecyclerView) findViewById(R.id.rec_birdsound);
-        adLayout = (LinearLayout) findViewById(R.id.adslayout);
-        topAdLayout = (LinearLayout) findViewById(R.id.adslayouttop);
+        birdRecycler = findViewById(R.id.rec_birdsound);
+        adLayout = findViewById(R.id.adslayout);
+        topAdLayout = findViewById(R.id.adslayouttop);
 
         // Without a network, neither the list nor the ads load; only a toast is shown. The click
         // listener below is still attached.

@@ -175,8 +175,6 @@ public class Setting extends AppCompatActivity {
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
-        Uri uri = Uri.parse(myFile.getPath());
-
         // Any old media row for the same path is deleted first, so inserting the new row does not
         // duplicate it. The inserted URI then becomes the default tone of the given type.
         getContentResolver().delete(MediaStore.Audio.Media.getContentUriForPath(myFile.getAbsolutePath()), MediaStore.MediaColumns.DATA + "=?", new String[]{myFile.getAbsolutePath()});
@@ -202,7 +200,7 @@ public class Setting extends AppCompatActivity {
         if (grantResults.length >= 1) {
             if (requestCode == 1) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT > 23
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M
                             && checkSelfPermission(permission.WRITE_CONTACTS)
                             != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(Setting.this, new String[]{permission.WRITE_CONTACTS}
@@ -260,9 +258,9 @@ public class Setting extends AppCompatActivity {
     // Contact picker, asking for the write settings permission first where needed
     public void openContactPicker() {
         Intent intent;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
-                Intent writeSettingsIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                Intent writeSettingsIntent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 writeSettingsIntent.setData(Uri.parse("package:" + getPackageName()));
                 startActivity(writeSettingsIntent);
                 return;

@@ -61,12 +61,12 @@ public class SoundCategory extends android.support.v7.app.AppCompatActivity {
 
     final boolean hasStoragePermission() {
         return android.support.v4.content.ContextCompat.checkSelfPermission(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void initRecyclerView() {
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new SoundCategoryAdapter(sounds, getApplicationContext(), getIntent());
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -100,16 +100,16 @@ public class SoundCategory extends android.support.v7.app.AppCompatActivity {
         dialog.setContentView(R.layout.flash_light_access_dailog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCanceledOnTouchOutside(false);
-        TextView text_id = (TextView) dialog.findViewById(R.id.text_id);
+        TextView text_id = dialog.findViewById(R.id.text_id);
         text_id.setText(message);
-        Button dialogButton = (Button) dialog.findViewById(R.id.notAllow);
-        Button dialogsetting = (Button) dialog.findViewById(R.id.Setting);
+        Button dialogButton = dialog.findViewById(R.id.notAllow);
+        Button dialogsetting = dialog.findViewById(R.id.Setting);
         dialogsetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                    Intent i = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
+                    Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
                     startActivity(i);
                     startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, i.getData()), 1);
 
@@ -221,8 +221,8 @@ public class SoundCategory extends android.support.v7.app.AppCompatActivity {
         categoryName = getIntent().getExtras().getString("name");
         categoryId = getIntent().getExtras().getString("id");
 
-        adsLayout = (LinearLayout) findViewById(R.id.adslayout);
-        adsLayoutTop = (LinearLayout) findViewById(R.id.adslayouttop);
+        adsLayout = findViewById(R.id.adslayout);
+        adsLayoutTop = findViewById(R.id.adslayouttop);
 
         if (networkChecker.isNetworkConnected()) {
 
@@ -359,10 +359,10 @@ public class SoundCategory extends android.support.v7.app.AppCompatActivity {
             public CategoryViewHolder(View itemView) {
                 super(itemView);
 
-                nameView = (TextView) itemView.findViewById(R.id.tvName);
-                imageView = (ImageView) itemView.findViewById(R.id.imageView);
-                rowLayout = (LinearLayout) itemView.findViewById(R.id.linearLayout);
-                settingView = (ImageView) itemView.findViewById(R.id.imgSetting);
+                nameView = itemView.findViewById(R.id.tvName);
+                imageView = itemView.findViewById(R.id.imageView);
+                rowLayout = itemView.findViewById(R.id.linearLayout);
+                settingView = itemView.findViewById(R.id.imgSetting);
             }
         }
 

@@ -37,7 +37,7 @@ public class WebActivity extends android.support.v7.app.AppCompatActivity {
         context = this;
         appSettings = new AppPreferences(context);
         networkChecker = new NetworkChecker(context);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -50,8 +50,8 @@ public class WebActivity extends android.support.v7.app.AppCompatActivity {
         if (!appSettings.getUrl().equalsIgnoreCase("")) {
             webView.loadUrl(appSettings.getUrl());
         }
-        adsLayout = (LinearLayout) findViewById(R.id.adslayout);
-        adsLayoutTop = (LinearLayout) findViewById(R.id.adslayouttop);
+        adsLayout = findViewById(R.id.adslayout);
+        adsLayoutTop = findViewById(R.id.adslayouttop);
         if (networkChecker.isNetworkConnected()) {
             if (appSettings.getDisplayAdType().equals("1")) {
                 loadAdMobBanner();

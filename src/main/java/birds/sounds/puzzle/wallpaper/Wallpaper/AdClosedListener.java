@@ -6,7 +6,6 @@ class AdClosedListener extends AdListener {
     final SetWallpaperActivity activity;
 
     AdClosedListener(SetWallpaperActivity setWallpaperActivity) {
-        super();
         activity = setWallpaperActivity;
     }
 

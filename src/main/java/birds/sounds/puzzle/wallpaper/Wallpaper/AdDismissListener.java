@@ -8,7 +8,6 @@ class AdDismissListener implements InterstitialAdListener {
     final SetWallpaperActivity activity;
 
     AdDismissListener(SetWallpaperActivity setWallpaperActivity) {
-        super();
         activity = setWallpaperActivity;
     }
 

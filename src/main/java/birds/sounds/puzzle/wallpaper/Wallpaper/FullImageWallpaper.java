@@ -91,10 +91,10 @@ public class FullImageWallpaper extends AppCompatActivity {
         // Requires an "img" extra; without extras this throws.
         imageUrl = this.getIntent().getExtras().getString("img");
 
-        imageView = (ImageView) findViewById(R.id.wallpaper);
-        setButton = (Button) findViewById(R.id.btn_set);
-        adsLayout = (LinearLayout) findViewById(R.id.adslayout);
-        adsLayoutTop = (LinearLayout) findViewById(R.id.adslayouttop);
+        imageView = findViewById(R.id.wallpaper);
+        setButton = findViewById(R.id.btn_set);
+        adsLayout = findViewById(R.id.adslayout);
+        adsLayoutTop = findViewById(R.id.adslayouttop);
 
         // Type "1" selects the first banner network and "0" the Facebook network; any other value
         // shows no ads.

@@ -5,7 +5,6 @@ class InterstitialShowRunnable implements Runnable {
     final SetWallpaperActivity activity;
 
     InterstitialShowRunnable(SetWallpaperActivity setWallpaperActivity) {
-        super();
         activity = setWallpaperActivity;
     }
 

@@ -4,7 +4,6 @@ class LoaderDismissRunnable implements Runnable {
     final SetWallpaperActivity activity;
 
     LoaderDismissRunnable(SetWallpaperActivity setWallpaperActivity) {
-        super();
         activity = setWallpaperActivity;
     }
 

@@ -20,7 +20,7 @@ class PaginationScrollListener extends EndlessScrollListener {
                 if (activity.hasMore) {
                     activity.firstLoad = false;
                     activity.new WallpaperLoadTask()
-                            .execute(new Void[0]);
+                            .execute();
                 }
             } else {
                 Toast.makeText(activity.context,

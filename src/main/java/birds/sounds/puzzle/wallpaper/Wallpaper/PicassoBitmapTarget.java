@@ -10,7 +10,6 @@ class PicassoBitmapTarget implements Target {
     final FullImageWallpaper wallpaper;
 
     PicassoBitmapTarget(FullImageWallpaper fullImageWallpaper) {
-        super();
         wallpaper = fullImageWallpaper;
     }
 

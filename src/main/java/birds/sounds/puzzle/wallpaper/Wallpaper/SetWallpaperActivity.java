@@ -69,9 +69,9 @@ public class SetWallpaperActivity extends AppCompatActivity {
         progress = new LoadingDialog(SetWallpaperActivity.this);
         webService = new ApiClient(context);
 
-        adsLayout = (LinearLayout) findViewById(R.id.adslayout);
-        adsLayoutTop = (LinearLayout) findViewById(R.id.adslayouttop);
-        recyclerView = (RecyclerView) findViewById(R.id.wallpaperrec);
+        adsLayout = findViewById(R.id.adslayout);
+        adsLayoutTop = findViewById(R.id.adslayouttop);
+        recyclerView = findViewById(R.id.wallpaperrec);
 
         ready = true;
 

@@ -57,7 +57,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Wall
 
         public WallpaperViewHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.framelist);
+            thumbnail = view.findViewById(R.id.framelist);
         }
     }
 

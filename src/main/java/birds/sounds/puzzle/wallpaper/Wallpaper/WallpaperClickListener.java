@@ -10,7 +10,6 @@ class WallpaperClickListener
     final SetWallpaperActivity activity;
 
     WallpaperClickListener(SetWallpaperActivity setWallpaperActivity) {
-        super();
         activity = setWallpaperActivity;
     }
 

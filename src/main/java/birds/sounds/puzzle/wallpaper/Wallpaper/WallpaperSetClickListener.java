@@ -10,7 +10,6 @@ class WallpaperSetClickListener implements View.OnClickListener {
     final FullImageWallpaper wallpaper;
 
     WallpaperSetClickListener(FullImageWallpaper fullImageWallpaper) {
-        super();
         wallpaper = fullImageWallpaper;
     }
 

@@ -312,7 +312,7 @@ public class PuzzleView extends PuzzleBoard {
                     float toYDelta = moveY - (toRect.top + cellHeight / 2);
                     TranslateAnimation anim = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
                     selectedTile.bringToFront();
-                    selectedTile.setAlpha((float) .8);
+                    selectedTile.setAlpha(0.8f);
                     selectedTile.setActivated(true);
                     selectedTile.setAnimation(anim);
                 }

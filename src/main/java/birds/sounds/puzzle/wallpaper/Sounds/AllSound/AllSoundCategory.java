@@ -123,16 +123,15 @@ public class AllSoundCategory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_sound_category);
-        android.support.v7.app.ActionBar ab = getSupportActionBar();
-        ab.hide();
-        recyclerView = (RecyclerView) findViewById(R.id.rec_allsound);
+        getSupportActionBar().hide();
+        recyclerView = findViewById(R.id.rec_allsound);
         context = this;
         adConfig = new AppPreferences(context);
         networkChecker = new NetworkChecker(context);
         progress = new LoadingDialog(this);
         apiClient = new ApiClient(context);
-        adsLayout = (LinearLayout) findViewById(R.id.adslayout);
-        adsLayoutTop = (LinearLayout) findViewById(R.id.adslayouttop);
+        adsLayout = findViewById(R.id.adslayout);
+        adsLayoutTop = findViewById(R.id.adslayouttop);
         if (networkChecker.isNetworkConnected()) {
             progress.show();
             new CategoryLoadTask().execute();
