@@ -7,9 +7,9 @@ class ExitClickListener implements View.OnClickListener {
     final Dialog dialog;
     final MoreAppActivity activity;
 
-    ExitClickListener(MoreAppActivity activity1, Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    ExitClickListener(MoreAppActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**

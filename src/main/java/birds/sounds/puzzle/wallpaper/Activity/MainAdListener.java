@@ -10,7 +10,7 @@ class MainAdListener extends com.google.android.gms.ads.AdListener {
         super.onAdFailedToLoad(errorCode);
     }
 
-    MainAdListener(MainActivity activity1) {
-        activity = activity1;
+    MainAdListener(MainActivity activity) {
+        this.activity = activity;
     }
 }

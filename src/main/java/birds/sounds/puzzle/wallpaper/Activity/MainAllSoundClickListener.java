@@ -11,8 +11,8 @@ import birds.sounds.puzzle.wallpaper.Sounds.AllSound.AllSoundCategory;
 class MainAllSoundClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainAllSoundClickListener(MainActivity activity1) {
-        activity = activity1;
+    MainAllSoundClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

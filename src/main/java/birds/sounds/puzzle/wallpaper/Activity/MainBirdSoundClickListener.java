@@ -11,8 +11,8 @@ import birds.sounds.puzzle.wallpaper.Sounds.BirdSoundActivity;
 class MainBirdSoundClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainBirdSoundClickListener(MainActivity activity1) {
-        activity = activity1;
+    MainBirdSoundClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -11,8 +11,8 @@ import birds.sounds.puzzle.wallpaper.Wallpaper.SetWallpaperActivity;
 class MainSetWallpaperClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainSetWallpaperClickListener(MainActivity activity1) {
-        activity = activity1;
+    MainSetWallpaperClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -11,8 +11,8 @@ import birds.sounds.puzzle.wallpaper.Puzzle.StartPuzzleActivity;
 class MainStartPuzzleClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainStartPuzzleClickListener(MainActivity activity1) {
-        activity = activity1;
+    MainStartPuzzleClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

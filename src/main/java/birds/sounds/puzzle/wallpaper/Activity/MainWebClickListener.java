@@ -11,8 +11,8 @@ import birds.sounds.puzzle.wallpaper.Sounds.WebActivity;
 class MainWebClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainWebClickListener(MainActivity activity1) {
-        activity = activity1;
+    MainWebClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

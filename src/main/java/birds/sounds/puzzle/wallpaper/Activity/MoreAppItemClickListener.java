@@ -10,8 +10,8 @@ import birds.sounds.puzzle.wallpaper.Common.RecyclerItemClickListener;
 class MoreAppItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
     final MoreAppActivity activity;
 
-    MoreAppItemClickListener(MoreAppActivity activity1) {
-        activity = activity1;
+    MoreAppItemClickListener(MoreAppActivity activity) {
+        this.activity = activity;
     }
 
     /**

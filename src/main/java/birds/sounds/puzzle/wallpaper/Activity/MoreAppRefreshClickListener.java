@@ -7,9 +7,9 @@ class MoreAppRefreshClickListener implements View.OnClickListener {
     final Dialog dialog;
     final MoreAppActivity activity;
 
-    MoreAppRefreshClickListener(MoreAppActivity activity1, Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    MoreAppRefreshClickListener(MoreAppActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**

@@ -9,9 +9,9 @@ class NativeAdLoadListener implements NativeAdListener {
     final MainActivity activity;
     final NativeAd nativeAd;
 
-    NativeAdLoadListener(MainActivity activity1, NativeAd nativeAd1) {
-        activity = activity1;
-        nativeAd = nativeAd1;
+    NativeAdLoadListener(MainActivity activity, NativeAd nativeAd) {
+        this.activity = activity;
+        this.nativeAd = nativeAd;
     }
 
     public void onAdClicked(Ad ad) {

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.formats.NativeContentAdView;
 class NativeContentAdLoadedListener implements com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener {
     final MainActivity activity;
 
-    NativeContentAdLoadedListener(MainActivity activity1) {
-        activity = activity1;
+    NativeContentAdLoadedListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,9 +10,9 @@ class OpenUrlClickListener implements View.OnClickListener {
     final Dialog dialog;
     final MoreAppActivity activity;
 
-    OpenUrlClickListener(MoreAppActivity activity1, Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    OpenUrlClickListener(MoreAppActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**

@@ -9,9 +9,9 @@ class ShareClickListener implements View.OnClickListener {
     final Dialog dialog;
     final MoreAppActivity activity;
 
-    ShareClickListener(MoreAppActivity activity1, Dialog dialog1) {
-        activity = activity1;
-        dialog = dialog1;
+    ShareClickListener(MoreAppActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**

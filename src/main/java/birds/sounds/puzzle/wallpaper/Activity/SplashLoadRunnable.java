@@ -3,8 +3,8 @@ package birds.sounds.puzzle.wallpaper.Activity;
 class SplashLoadRunnable implements Runnable {
     final SplashScreenActivity activity;
 
-    SplashLoadRunnable(SplashScreenActivity activity1) {
-        activity = activity1;
+    SplashLoadRunnable(SplashScreenActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -78,8 +78,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     static class LoadAppDataTask extends AsyncTask<Void, Void, Boolean> {
         final SplashScreenActivity activity;
 
-        LoadAppDataTask(SplashScreenActivity activity1) {
-            activity = activity1;
+        LoadAppDataTask(SplashScreenActivity activity) {
+            this.activity = activity;
         }
 
         /**

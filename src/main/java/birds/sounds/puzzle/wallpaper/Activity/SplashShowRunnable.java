@@ -3,8 +3,8 @@ package birds.sounds.puzzle.wallpaper.Activity;
 class SplashShowRunnable implements Runnable {
     final SplashScreenActivity activity;
 
-    SplashShowRunnable(SplashScreenActivity activity1) {
-        activity = activity1;
+    SplashShowRunnable(SplashScreenActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,7 +12,7 @@ class StartAdListener extends com.google.android.gms.ads.AdListener {
     }
 
 
-    StartAdListener(StartActivity activity1) {
-        activity = activity1;
+    StartAdListener(StartActivity activity) {
+        this.activity = activity;
     }
 }

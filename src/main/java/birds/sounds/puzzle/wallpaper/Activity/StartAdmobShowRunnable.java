@@ -6,8 +6,8 @@ package birds.sounds.puzzle.wallpaper.Activity;
 class StartAdmobShowRunnable implements Runnable {
     final StartActivity activity;
 
-    StartAdmobShowRunnable(StartActivity activity1) {
-        this.activity = activity1;
+    StartAdmobShowRunnable(StartActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ import android.widget.Toast;
 class StartButtonClickListener implements View.OnClickListener {
     final StartActivity activity;
 
-    StartButtonClickListener(StartActivity activity1) {
-        activity = activity1;
+    StartButtonClickListener(StartActivity activity) {
+        this.activity = activity;
     }
 
     /**

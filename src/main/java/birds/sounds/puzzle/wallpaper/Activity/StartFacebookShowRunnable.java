@@ -7,8 +7,8 @@ package birds.sounds.puzzle.wallpaper.Activity;
 class StartFacebookShowRunnable implements Runnable {
     final StartActivity activity;
 
-    StartFacebookShowRunnable(StartActivity activity1) {
-        activity = activity1;
+    StartFacebookShowRunnable(StartActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

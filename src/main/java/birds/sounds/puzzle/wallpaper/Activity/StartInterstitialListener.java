@@ -33,7 +33,7 @@ class StartInterstitialListener implements InterstitialAdListener {
     public void onLoggingImpression(Ad adView) {
     }
 
-    StartInterstitialListener(StartActivity activity1) {
-        activity = activity1;
+    StartInterstitialListener(StartActivity activity) {
+        this.activity = activity;
     }
 }

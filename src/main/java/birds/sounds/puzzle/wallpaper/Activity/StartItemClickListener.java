@@ -13,8 +13,8 @@ import birds.sounds.puzzle.wallpaper.Common.RecyclerItemClickListener;
 class StartItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
     final StartActivity activity;
 
-    StartItemClickListener(StartActivity activity1) {
-        activity = activity1;
+    StartItemClickListener(StartActivity activity) {
+        this.activity = activity;
     }
 
     /**
