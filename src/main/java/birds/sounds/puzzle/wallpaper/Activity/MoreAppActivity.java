@@ -27,9 +27,9 @@ public class MoreAppActivity extends AppCompatActivity {
 
     ArrayList<AppItem> appList;
     // The link of the app last tapped in the grid.
-    String origin;
+    String selectedLink;
     // This app's store page, the same link ShareClickListener shares.
-    String developerUrl;
+    String storeUrl;
 
     /**
      * Each call builds and shows a new dialog; the buttons cancel the one they belong to.
@@ -57,7 +57,7 @@ public class MoreAppActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         settings = new AppPreferences(context);
-        developerUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+        storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
 
         appList = settings.getAdList();
         showMoreAppsDialog();

@@ -15,16 +15,16 @@ class MoreAppItemClickListener implements RecyclerItemClickListener.ItemClickCal
     }
 
     /**
-     * The tapped link is stored in activity.origin before the view intent is started.
+     * The tapped link is stored in activity.selectedLink before the view intent is started.
      */
     public void onItemClick(View view, int position) {
-        activity.origin = activity.appList.get(position).getLink();
+        activity.selectedLink = activity.appList.get(position).getLink();
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.origin));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.selectedLink));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // With no app for the link, the system chooser says so instead of the app crashing.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.origin));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.selectedLink));
             activity.startActivity(Intent.createChooser(intent, null));
         }
     }

@@ -16,14 +16,14 @@ class OpenUrlClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens activity.developerUrl; with no app for it, the system chooser says so instead.
+     * Opens activity.storeUrl; with no app for it, the system chooser says so instead.
      */
     public void onClick(View view) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.developerUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.storeUrl));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.developerUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.storeUrl));
             activity.startActivity(Intent.createChooser(intent, null));
         }
         // The dialog is cancelled only after the intent call returns without throwing.

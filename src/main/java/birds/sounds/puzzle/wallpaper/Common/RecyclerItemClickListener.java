@@ -14,7 +14,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     GestureDetector gestureDetector;
 
     public interface ItemClickCallback {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 
     public RecyclerItemClickListener(Context context, ItemClickCallback clickCallback) {

@@ -21,7 +21,7 @@ class FacebookAdDismissListener implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
     }
 
-    public void onError(Ad ad, AdError re) {
+    public void onError(Ad ad, AdError adError) {
     }
 
     public void onInterstitialDismissed(Ad ad) {

@@ -122,14 +122,14 @@ public class BirdSoundActivity extends android.support.v7.app.AppCompatActivity 
 
     public void loadAdMobBanners() {
         if (!appConfig.getAdMobBannerAdsId().equalsIgnoreCase("")) {
-            com.google.android.gms.ads.AdView adViewBotttom = new com.google.android.gms.ads.AdView(context);
-            adViewBotttom.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            adViewBotttom.setAdUnitId(appConfig.getAdMobBannerAdsId());
+            com.google.android.gms.ads.AdView adViewBottom = new com.google.android.gms.ads.AdView(context);
+            adViewBottom.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+            adViewBottom.setAdUnitId(appConfig.getAdMobBannerAdsId());
             com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
                     .build();
-            adViewBotttom.loadAd(adRequest);
+            adViewBottom.loadAd(adRequest);
             LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            adLayout.addView(adViewBotttom, bottomParams);
+            adLayout.addView(adViewBottom, bottomParams);
 
             com.google.android.gms.ads.AdView adViewTop = new com.google.android.gms.ads.AdView(context);
             adViewTop.setAdSize(com.google.android.gms.ads.AdSize.BANNER);

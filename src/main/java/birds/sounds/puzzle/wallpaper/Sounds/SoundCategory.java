@@ -296,10 +296,10 @@ public class SoundCategory extends android.support.v7.app.AppCompatActivity {
                         for (int i = 0; i < soundArray.length(); i++) {
 
                             JSONObject soundobject = soundArray.getJSONObject(i);
-                            Pair soundPari = new Pair();
-                            soundPari.setFirst(soundobject.getString("name"));
-                            soundPari.setSecond(soundobject.getString("sound"));
-                            sounds.add(soundPari);
+                            Pair soundPair = new Pair();
+                            soundPair.setFirst(soundobject.getString("name"));
+                            soundPair.setSecond(soundobject.getString("sound"));
+                            sounds.add(soundPair);
 
                         }
 

@@ -22,8 +22,8 @@ public class ClockTimer {
         }
     }
 
-    public void setListener(TickListener tickListner) {
-        this.listener = tickListner;
+    public void setListener(TickListener tickListener) {
+        this.listener = tickListener;
     }
 
     public void start() {
