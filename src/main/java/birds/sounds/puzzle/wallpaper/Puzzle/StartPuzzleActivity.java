@@ -237,11 +237,13 @@ public class StartPuzzleActivity extends Activity implements View.OnClickListene
                 img.startAnimation(zoomIn);
                 this.hintView.startAnimation(fadeIn);
                 // the hint hides itself after five seconds
-                this.uiHandler.postDelayed(hintHider = new HintHideRunnable(this, containerView, img), 5000);
+                this.hintHider = new HintHideRunnable(this, containerView, img);
+                this.uiHandler.postDelayed(this.hintHider, 5000);
             }
         } else if (this.hintShown) {
             this.hintShown = false;
-            this.uiHandler.removeCallbacks(hintHider); // a hint shown again gets its own five seconds
+            // a hint shown again gets its own five seconds
+            this.uiHandler.removeCallbacks(this.hintHider);
             SoundManager.play( R.raw.event_zoom_out);
             View containerView = findViewById(R.id.hint_view_container);
             View img = findViewById(R.id.hint_image);

@@ -107,7 +107,8 @@ public class FullImageWallpaper extends AppCompatActivity {
         }
 
         // The image is fetched asynchronously into a target held by this activity.
-        Picasso.get().load(imageUrl).into(target = new PicassoBitmapTarget(this));
+        target = new PicassoBitmapTarget(this);
+        Picasso.get().load(imageUrl).into(target);
         setButton.setOnClickListener(new WallpaperSetClickListener(FullImageWallpaper.this));
     }
 }
